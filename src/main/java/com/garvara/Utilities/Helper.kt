@@ -1,0 +1,7 @@
+package com.garvara.Utilities
+
+/**
+ * Holds no members.
+ */
+class Helper {
+}

@@ -1,0 +1,14 @@
+package com.garvara.mvp.Compras.EstatusDePedido.Presenters
+
+import com.garvara.Models.Order
+
+interface EstatusDePedidoPresenter {
+    fun onCreate()
+    fun getAdapter()
+    fun getPedidos(paginationProducts: Int)
+    /**
+     * Null is allowed and reported to the user instead of opening the detail screen.
+     */
+    fun onPedidoSelected(pedido: Order?)
+
+}

@@ -1,0 +1,5 @@
+package com.garvara.mvp.Ofertas.OfertasFragment.Models
+
+interface OfertasModel {
+    fun getCartItems(): Int
+}
