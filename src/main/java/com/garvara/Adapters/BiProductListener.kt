@@ -6,6 +6,6 @@ import com.garvara.Models.ProductPredictive
  * Callbacks fired when a predictive product is checked or unchecked.
  */
 interface BiProductListener{
-    fun selectedProduCheck(product: ProductPredictive)
-    fun noSelectedProduCheck(product: ProductPredictive)
+    fun selectedProduCheck(product: ProductPredictive?)
+    fun noSelectedProduCheck(product: ProductPredictive?)
 }

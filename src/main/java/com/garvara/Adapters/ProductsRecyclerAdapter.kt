@@ -156,7 +156,7 @@ class ProductsRecyclerAdapter(context: Context?, hideMasVendImg: Boolean, dataSo
         cantidadTV?.setOnClickListener {
             // A tap on the quantity field sets the scroll flag in FilterService before any editing
             // starts.
-            FilterService.setScroll(true)
+            FilterService.scroll = true
         }
 
         // DONE and NEXT both send the typed quantity through replaceProduct. Only NEXT also hides

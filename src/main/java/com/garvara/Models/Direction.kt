@@ -7,7 +7,7 @@ class Direction()
     var _id:String = "";
     var calle:String = "";
     var ciudad:String = "";
-    var codigoPostal:Int = 0;
+    var codigoPostal:String = "";
     var colonia:String = "";
     var estado:String = "";
     var localidad:String = "";
@@ -15,7 +15,7 @@ class Direction()
     var numeroInterior:String = "";
 
     /**
-     * A null object yields an instance where every field keeps its empty or zero default.
+     * A null object yields an instance where every field keeps its empty default.
      */
     constructor( jsonObject : JSONObject?) : this()
     {
@@ -25,16 +25,8 @@ class Direction()
             calle = if(jsonObject.has("calle") && !jsonObject.isNull("calle")) jsonObject.optString("calle")!! else "" ;
             ciudad = if(jsonObject.has("ciudad") && !jsonObject.isNull("ciudad")) jsonObject.optString("ciudad")!! else "" ;
 
-            // optInt parses numeric strings too, so "06600" gives 6600; leading zeros are lost.
-            codigoPostal = if(jsonObject.has("codigoPostal") && !jsonObject.isNull("codigoPostal")) jsonObject.optInt("codigoPostal")!! else 0 ;
-
-            // Fall back to parsing the value as text; anything non-numeric becomes 0
-            if(codigoPostal == 0)
-            {
-                // Reached also when the postal code really is 0, which is harmless since the text
-                // then parses back to 0.
-                codigoPostal = (if(jsonObject.has("codigoPostal") && !jsonObject.isNull("codigoPostal")) jsonObject.optString("codigoPostal")!! else "").toIntOrNull() ?: 0
-            }
+            // Kept as text so a postal code such as "06600" keeps its leading zero.
+            codigoPostal = if(jsonObject.has("codigoPostal") && !jsonObject.isNull("codigoPostal")) jsonObject.optString("codigoPostal")!! else "" ;
 
             // Remaining fields follow the same rule: a missing key or JSON null gives an empty
             // string.

@@ -24,8 +24,8 @@ object User {
     var app = "B2B"
     var Os = "ANDROID"
     var OSType = "Android"
-    var CodeVersion = 161
-    var AppVersion = "2.4.82"
+    var codeVersion = 161
+    var appVersion = "2.4.82"
     var OSVersion = Build.VERSION.RELEASE
     var DeviceModel = Build.MANUFACTURER + " - " + Build.MODEL
     var _id = ""
@@ -68,7 +68,7 @@ object User {
     var card: Card? = null
 
     // checking if user has preventa role
-    fun isPreventista() : Boolean {
+    val isPreventista : Boolean get() {
         var existRole = false
 
         // Roles are stored lowercased by setRoles, so this comparison only needs the lowercase
@@ -254,7 +254,7 @@ object User {
                         val rfcObject = rfcs.optJSONObject(j)
                         val rs = RazonSocial(rfcObject)
                         // Proceso que agrega el InnerBranchId por cada RFC
-                        rs.setInnerBranchId(_id)
+                        rs.innerBranchId = _id
 
                         this.razonesSociales.add(rs)
                     }

@@ -14,7 +14,7 @@ import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garvara.Models.User
-import com.garvara.mvp.Views.Login.LoginActivity
+import com.garvara.Views.Login.LoginActivity
 
 import org.json.JSONException
 import org.json.JSONObject

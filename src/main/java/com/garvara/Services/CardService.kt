@@ -9,6 +9,11 @@ object CardService {
 
     var openpay: Openpay? = null
     /**
+     * Hosts of Openpay's REST API (sandbox and production) that card tokens and card updates go to.
+     */
+    var openpaySandboxHost = "https://sandbox-api.openpay.mx"
+    var openpayProductionHost = "https://api.openpay.mx"
+    /**
      * Empty string marks "not set"; nothing here clears these three values.
      */
     var token_id: String = ""

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 object FilterService {
     var scroll:Boolean = false
-    var ApplyFilter:Boolean = false
+    var applyFilter:Boolean = false
     var posicionMas:Boolean = false
     var categoClk:Boolean = false
     var bannerClk:Boolean = false

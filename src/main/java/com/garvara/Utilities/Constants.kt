@@ -3,7 +3,7 @@ package com.garvara.Utilities
 import java.text.DecimalFormat
 
 object Constants {
-    var kPreferencesName = "PREFERENCES"
+    var KPreferencesName = "PREFERENCES"
     var kFinishActivity = "kFinishActivity"
     var kFinishSucursalMapActivity = "kFinishSucursalMapActivity"
     /**

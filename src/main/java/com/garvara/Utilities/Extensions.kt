@@ -106,7 +106,7 @@ fun JSONObject?.get_String(key: String, defValue: String = ""): String {
 
 fun View.hideKeyboard() {
     // Scrolling is switched off on every call, even when no keyboard is hidden.
-    FilterService.setScroll(false)
+    FilterService.scroll = false
     if(this.getContext() != null && this.getWindowToken() != null) {
         val inputMethodManager =
             this.getContext()!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -132,9 +132,9 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
 
     fun loadVars() {
         this.networkManagerBI = NetworkManager(activity, activity)
-        this.networkManagerBI!!.setListener(this)
+        this.networkManagerBI!!.listener = this
         this.networkManagerCategorias = NetworkManager(activity, activity)
-        this.networkManagerCategorias!!.setListener(this)
+        this.networkManagerCategorias!!.listener = this
     }
 
     fun loadListeners() {
@@ -162,7 +162,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             menuCategoView?.visibility = View.GONE
 
             produButton?.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY))
-            cateButton?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("")))
+            cateButton?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#164289")))
 
             CategoryService.categorias.clear()
             dataSource.clear()
@@ -180,7 +180,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             produView?.visibility = View.GONE
 
             cateButton?.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY))
-            produButton?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("")))
+            produButton?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#164289")))
 
             dataSourcePredictivo.clear()
             arrayProducts.clear()
@@ -349,8 +349,8 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         val dataPiker = DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
 
             val trueMonth = month + 1
-            val m = String.format("", trueMonth)
-            val day = String.format("", dayOfMonth)
+            val m = String.format("%02d", trueMonth)
+            val day = String.format("%02d", dayOfMonth)
 
             val date = "$day-$m-$year"
             deButton.text = date
@@ -366,7 +366,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         }
 
         val arregloDate: List<String> =
-            deButton.text.toString().split(*charArrayOf())
+            deButton.text.toString().split(*charArrayOf('-'))
         val newDateDePiker = DataPikerDialog.newInstancetwo(
             dataPiker,
             Integer.parseInt(arregloDate[2]),
@@ -383,8 +383,8 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         val dataPiker = DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
 
             val trueMonth = month + 1
-            val m = String.format("", trueMonth)
-            val day = String.format("", dayOfMonth)
+            val m = String.format("%02d", trueMonth)
+            val day = String.format("%02d", dayOfMonth)
 
             val date = "$day-$m-$year"
             aButton.text = date
@@ -408,7 +408,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             newDateDePiker.show(childFragmentManager, "datePiker")
         } else {
             val arregloDate: List<String> =
-                a.split(*charArrayOf())
+                a.split(*charArrayOf('-'))
             val newDateDePiker = DataPikerDialog.newInstancetwo(
                 dataPiker,
                 Integer.parseInt(arregloDate[2]),
@@ -445,7 +445,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         adapterCategos = RecyclerViewBIAdapter(requireContext(), dataSource)
-        adapterCategos?.setListener(this)
+        adapterCategos?.listener = this
 
         dialogLayout.lv_catego_check?.adapter = adapterCategos
         dialogLayout.lv_catego_check?.layoutManager = LinearLayoutManager(
@@ -513,10 +513,10 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             dialogLayout.txtNoProdu?.visibility = View.GONE
 
             adapterThree = RecyclerViewBIProduAdapter(
-                requireContext(), arrayProducts, selected = true
+                requireContext(), arrayProducts, hideNoCheckBtn = true
 
             )
-            adapterThree?.setListener(this)
+            adapterThree?.listener = this
 
             dialogLayout.lv_Produ_check?.adapter = adapterThree
             dialogLayout.lv_Produ_check?.layoutManager = LinearLayoutManager(
@@ -528,16 +528,16 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         }
 
         adapter = RecyclerViewBIProduAdapter(
-            requireContext(), dataSourcePredictivo, selected = false
+            requireContext(), dataSourcePredictivo, hideNoCheckBtn = false
         )
-        adapter?.setListener(this)
+        adapter?.listener = this
 
         dialogLayout.lv_Produ_predic?.adapter = adapter
         dialogLayout.lv_Produ_predic?.layoutManager = LinearLayoutManager(
             activity, RecyclerView.VERTICAL, false
         )
 
-        adapter?.setDataSource(dataSourcePredictivo)
+        adapter?.dataSource = dataSourcePredictivo
         adapter?.notifyDataSetChanged()
 
         dialogLayout.editProdDialog?.setOnKeyListener(object : View.OnKeyListener {
@@ -676,7 +676,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
                 }
             }
 
-            adapter?.setDataSource(dataSourcePredictivo)
+            adapter?.dataSource = dataSourcePredictivo
             adapter?.notifyDataSetChanged()
 
         } catch (e: Exception) {
@@ -754,7 +754,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
                         _letter_after_word(it, index_word_found + word.length)}}\"," +
                     "\"searched_word\":\"$word\"," +
                     "\"type\":\"descripcion\"," +
-                    "\"no_sap\":${item.optString("")}," +
+                    "\"no_sap\":\"${item.optString("no_sap")}\"," +
                     "\"full_item\":${item}" +
                     "}"
                 )
@@ -774,7 +774,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
                             _letter_after_word(it, index_word_found + word.length)}}\"," +
                         "\"searched_word\":\"$word\"," +
                         "\"type\":\"descripcion\"," +
-                        "\"no_sap\":${item.optString("")}," +
+                        "\"no_sap\":\"${item.optString("no_sap")}\"," +
                         "\"full_item\":${item}" +
                         "}"
                     )
@@ -808,7 +808,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
                         _letter_after_word(it, index_word_found + word.length) }}\"," +
                     "\"searched_word\":\"$word\"," +
                     "\"type\":\"descripcion\"," +
-                    "\"no_sap\":${item.optString("")}," +
+                    "\"no_sap\":\"${item.optString("no_sap")}\"," +
                     "\"full_item\":${item}" +
                     "}"
                 )
@@ -885,8 +885,8 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         val dateA = aButton.text.toString()
         val dateDe = deButton.text.toString()
 
-        val simpleDateA: List<String> = dateA.split(*charArrayOf())
-        val simpleDateDe: List<String> = dateDe.split(*charArrayOf())
+        val simpleDateA: List<String> = dateA.split(*charArrayOf('-'))
+        val simpleDateDe: List<String> = dateDe.split(*charArrayOf('-'))
 
 
         val dates = JSONObject()
@@ -915,8 +915,8 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         val dateA = aButton.text.toString()
         val dateDe = deButton.text.toString()
 
-        val simpleDateA: List<String> = dateA.split(*charArrayOf())
-        val simpleDateDe: List<String> = dateDe.split(*charArrayOf())
+        val simpleDateA: List<String> = dateA.split(*charArrayOf('-'))
+        val simpleDateDe: List<String> = dateDe.split(*charArrayOf('-'))
 
         val count = arrayProducts.size
         for (i in 0 until count) {
@@ -975,8 +975,8 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         val dateA = aButton.text.toString()
         val dateDe = deButton.text.toString()
 
-        val simpleDateA: List<String> = dateA.split(*charArrayOf())
-        val simpleDateDe: List<String> = dateDe.split(*charArrayOf())
+        val simpleDateA: List<String> = dateA.split(*charArrayOf('-'))
+        val simpleDateDe: List<String> = dateDe.split(*charArrayOf('-'))
 
         val count_cate = arrayCategorias.size
         for (i in 0 until count_cate) {
@@ -1022,8 +1022,8 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
         val dateA = aButton.text.toString()
         val dateDe = deButton.text.toString()
 
-        val simpleDateA: List<String> = dateA.split(*charArrayOf())
-        val simpleDateDe: List<String> = dateDe.split(*charArrayOf())
+        val simpleDateA: List<String> = dateA.split(*charArrayOf('-'))
+        val simpleDateDe: List<String> = dateDe.split(*charArrayOf('-'))
 
         val count = arrayProducts.size
         for (i in 0 until count) {

@@ -514,7 +514,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
   fun getCartCounter() {
     // Asks the server for the cart's total pieces. The response only updates cartTV and
     // CartService.pieces.
-    val urlGetCatTotalPieces = NetworkManager.getUrlCartTotalAndPieces() + "?razonSocialId=${User.razonSocial._id}&sucursalId=${User.branchOffice._id}&userId=${User._id}"
+    val urlGetCatTotalPieces = NetworkManager.urlCartTotalAndPieces + "?razonSocialId=${User.razonSocial._id}&sucursalId=${User.branchOffice._id}&userId=${User._id}"
     networkManagerCartCounter?.dispatcherGETService(urlGetCatTotalPieces)
   }
 
@@ -532,7 +532,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
   }
 
   fun calculate() {
-    val getCartUrl = NetworkManager.getUrlGetCart() + "?razonSocialId=${User.razonSocial._id}&sucursalId=${User.branchOffice._id}"
+    val getCartUrl = NetworkManager.urlGetCart + "?razonSocialId=${User.razonSocial._id}&sucursalId=${User.branchOffice._id}"
     networkManagerCalculate?.dispatcherGETService(getCartUrl)
   }
 
@@ -554,7 +554,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     dataSource = dataSourceProductos
     if (adapter == null) {
       adapter = ProductsRecyclerAdapter(this@SearchProducts, false, dataSource).apply {
-        setHideFavorite(true)
+        hideFavorite = true
       }
       adapter?.listener = this@SearchProducts
       productsSearchRecyclerView?.adapter = adapter
@@ -602,7 +602,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     parameters.put("page", paginationProducts)
     parameters.put("sucursalId", User.branchOffice._id)
     parameters.put("word", word)
-    networkManagerProducts?.dispatcherService(NetworkManager.getUrlProductos(), parameters)
+    networkManagerProducts?.dispatcherService(NetworkManager.urlProductos, parameters)
   }
 
   /**
@@ -638,7 +638,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     parameters.put("branchId", User.branchOffice.innerBranchId)
     parameters.put("razonSocialId", User.razonSocial._id)
     parameters.put("codigoBarras", code)
-    networkManagerProduct?.dispatcherService(NetworkManager.getUrlProductByInnerbranchIdAndBarCode(), parameters)
+    networkManagerProduct?.dispatcherService(NetworkManager.urlProductByInnerbranchIdAndBarCode, parameters)
   }
 
   /**
@@ -654,7 +654,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     parameterQuantity.put("razonSocialId", User.razonSocial._id)
     parameterQuantity.put("sucursalId", User.branchOffice._id)
     parameterQuantity.put("quantity", cantidad)
-    networkManagerAddItem?.dispatcherService(NetworkManager.getUrlAddProCart(), parameterQuantity)
+    networkManagerAddItem?.dispatcherService(NetworkManager.urlAddProCart, parameterQuantity)
   }
 
   fun addCartAnalytics(id:String,name:String,price:Float) {
@@ -1091,7 +1091,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     parameter.put("razonSocialId", User.razonSocial._id)
     parameter.put("sucursalId", User.branchOffice._id)
     parameter.put("quantity", quantity)
-    networkManagerAddItem?.dispatcherService(NetworkManager.getUrlAddProCart(), parameter)
+    networkManagerAddItem?.dispatcherService(NetworkManager.urlAddProCart, parameter)
   }
 
   fun removeItem(quantity:Int, sku:String) {
@@ -1109,7 +1109,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     parameter.put("razonSocialId", User.razonSocial._id)
     parameter.put("sucursalId", User.branchOffice._id)
     parameter.put("quantity", quantity)
-    networkManagerRemoveItem?.dispatcherService(NetworkManager.getUrlRemoveProductCart(), parameter)
+    networkManagerRemoveItem?.dispatcherService(NetworkManager.urlRemoveProductCart, parameter)
   }
 
   fun replaceProductQuantity(quantity: Int, sku: String) {
@@ -1125,7 +1125,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     parameter.put("razonSocialId", User.razonSocial._id)
     parameter.put("sucursalId", User.branchOffice._id)
     parameter.put("quantity", quantity)
-    networkManagerReplaceQuantityCart?.dispatcherService(NetworkManager.getUrlReplaceQuantityCart(), parameter)
+    networkManagerReplaceQuantityCart?.dispatcherService(NetworkManager.urlReplaceQuantityCart, parameter)
   }
 
 

@@ -986,7 +986,7 @@ class NeurologiaActivity : BaseActivity(),
         // Each failed request closes the shared dialog and reports its own message. Products
         // failures also show the empty-results panel.
         if (manager == networkManagerProducts) {
-            val swipeRefresh: SwipeRefreshLayout? = findViewById(R.id.productsSwipeRefresh)
+            val swipeRefresh: SwipeRefreshLayout? = findViewById(R.id.productsNeuroSwipeRefresh)
             swipeRefresh?.isRefreshing = false
 
             progressDialog?.dismiss()

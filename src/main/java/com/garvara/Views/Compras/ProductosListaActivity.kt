@@ -109,8 +109,8 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
         FilterService.laboratoryId = "";
         FilterService.pharmaceuticalFormId = "";
         FilterService.applyFilter = false;
-        networkManagerProducts = NetworkManager(this, this).apply { setListener(this@ProductosListaActivity) }
-        networkManagerAddProduct = NetworkManager(this, this).apply { setListener(this@ProductosListaActivity)}
+        networkManagerProducts = NetworkManager(this, this).apply { listener = this@ProductosListaActivity }
+        networkManagerAddProduct = NetworkManager(this, this).apply { listener = this@ProductosListaActivity }
     }
 
     fun loadListeners() {
@@ -237,13 +237,13 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
         // The adapter and grid layout are created only on the first load. Later loads just swap
         // the data source and redraw all items.
         if (adapter == null) {
-            adapter = ProductListRecyclerAdapter(this, dataSource).apply { this.setHideFavorite(true) }
-            adapter?.setListener(this)
+            adapter = ProductListRecyclerAdapter(this, dataSource).apply { this.hideFavorite = true }
+            adapter?.listener = this
             findViewById<RecyclerView>(R.id.productsProduRecyclerView)?.adapter = adapter
             var layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(R.id.productsProduRecyclerView).layoutManager = layoutManager
         }
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
         adapter?.notifyDataSetChanged()
     }
 

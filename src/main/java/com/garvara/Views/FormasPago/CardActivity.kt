@@ -91,13 +91,13 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
 
     fun loadVars(){
         networkManagerCreateCard = NetworkManager(this, this).apply {
-            setListener(this@CardActivity)
+            listener = this@CardActivity
         }
         networkManagerLogOpenpayError = NetworkManager(this, this).apply {
-            setListener(this@CardActivity)
+            listener = this@CardActivity
         }
         networkManagerGetCredentials = NetworkManager(this, this).apply {
-            setListener(this@CardActivity)
+            listener = this@CardActivity
         }
 
     }
@@ -310,9 +310,9 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
 
         // BuildConfig.OPENPAY_MODE true selects production; the URL and key below must switch
         // together.
-        var urlMerchant: String = "https://sandbox-api.openpay.mx/v1/groups/SANDBOX_GROUP_ID/tokens"
+        var urlMerchant: String = CardService.openpaySandboxHost + "/v1/groups/SANDBOX_GROUP_ID/tokens"
         if(BuildConfig.OPENPAY_MODE){
-            urlMerchant = "https://api.openpay.mx/v1/groups/PRODUCTION_GROUP_ID/tokens"
+            urlMerchant = CardService.openpayProductionHost + "/v1/groups/PRODUCTION_GROUP_ID/tokens"
         }
 
         val jsonObject = JSONObject()
@@ -398,9 +398,9 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
 
         // The card is addressed by the customer id from CardService and cardId, which is set at
         // the end of loadDataUpdate.
-        var urlMerchant: String = "https://sandbox-api.openpay.mx/v1/groups/SANDBOX_GROUP_ID/customers/" + CardService.customer_id + "/cards/" + cardId
+        var urlMerchant: String = CardService.openpaySandboxHost + "/v1/groups/SANDBOX_GROUP_ID/customers/" + CardService.customer_id + "/cards/" + cardId
         if(BuildConfig.OPENPAY_MODE){
-            urlMerchant = "https://api.openpay.mx/v1/groups/PRODUCTION_GROUP_ID/customers/" + CardService.customer_id + "/cards/" + cardId
+            urlMerchant = CardService.openpayProductionHost + "/v1/groups/PRODUCTION_GROUP_ID/customers/" + CardService.customer_id + "/cards/" + cardId
         }
 
         val jsonObject = JSONObject()

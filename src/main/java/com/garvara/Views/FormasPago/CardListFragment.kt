@@ -72,13 +72,13 @@ class CardListFragment : BaseFragment(), NetworkManagerListener, CardsListener {
 
     fun loadVars() {
         networkManagerGetCards = NetworkManager(activity, activity)
-        networkManagerGetCards!!.setListener(this)
+        networkManagerGetCards!!.listener = this
 
         networkManagerDeactivateCard = NetworkManager(activity, activity)
-        networkManagerDeactivateCard!!.setListener(this)
+        networkManagerDeactivateCard!!.listener = this
 
         adapter = RecyclerViewCardsAdapter(activity, dataSource)
-        adapter!!.setListener(this)
+        adapter!!.listener = this
 
         // The RecyclerView is looked up through the activity, not the fragment view, so this
         // relies on rv_cards being reachable from the activity's hierarchy once it is created.
@@ -212,7 +212,7 @@ class CardListFragment : BaseFragment(), NetworkManagerListener, CardsListener {
             layout2?.visibility = View.VISIBLE
         }
 
-        adapter?.setDataSource(cardsArr)
+        adapter?.dataSource = cardsArr
         adapter?.notifyDataSetChanged()
         // With more than two cards the add button is swapped for the disabled one
         if (cardsArr.size > 2){

@@ -55,8 +55,8 @@ class LoginActivity : BaseActivity(), NetworkManagerListener {
 
         setContentView(R.layout.activity_login)
 
-        validateFields()
         loadVars()
+        validateFields()
         validateSession()
         loadListeners()
     }
@@ -66,10 +66,10 @@ class LoginActivity : BaseActivity(), NetworkManagerListener {
         isUserRemember = User.isUserRemember(this)
 
         networkManager = NetworkManager(this, this)
-        networkManager?.setListener(this)
+        networkManager?.listener = this
 
         networkManagerCheckAppVersion = NetworkManager(this, this)
-        networkManagerCheckAppVersion?.setListener(this)
+        networkManagerCheckAppVersion?.listener = this
     }
 
     fun loadListeners() {
@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity(), NetworkManagerListener {
         params.put("os", "android")
         params.put("app", "b2b")
 
-        this.networkManagerCheckAppVersion?.setListener(object : NetworkManagerListener {
+        this.networkManagerCheckAppVersion?.listener = (object : NetworkManagerListener {
 
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
 
@@ -249,7 +249,7 @@ class LoginActivity : BaseActivity(), NetworkManagerListener {
         //Aqui se guarda el objeto usuario
         User.saveUser(this)
 
-        if (User.isPreventista()) {
+        if (User.isPreventista) {
             goToPreventistaFlow()
         } else {
             goToNormalFlow()

@@ -43,7 +43,7 @@ class RecoverPassActivity : BaseActivity(), NetworkManagerListener {
 
     fun loadVars() {
         networkManagerRecoverPass = NetworkManager(this, this)
-        networkManagerRecoverPass?.setListener(this)
+        networkManagerRecoverPass?.listener = this
     }
 
     fun loadListener() {

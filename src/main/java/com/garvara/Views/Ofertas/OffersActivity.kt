@@ -135,10 +135,12 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
         loadAdapter()
         // A filter chosen in FiltrarProductoActivity takes effect when the user returns here. It
         // is honoured only when the filter was started from this screen (fromView "OFFERS_PRICE").
-        // The list is cleared and fetched again, but the page counter is left as it is.
+        // The list is cleared and fetched again from page 1.
         if (FilterService.applyFilter) {
             if (FilterService.fromView == "OFFERS_PRICE") {
                 dataSourceProductos.clear()
+                paginationProducts = 1
+                thereAreMoreProductsAvailable = true
                 getProducts()
                 calculate()
                 loadAdapter()
@@ -156,17 +158,17 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
         FilterService.pharmaceuticalFormId = ""
 
         networkManagerProducts = NetworkManager(this, this)
-        networkManagerProducts?.setListener(this)
+        networkManagerProducts?.listener = this
         networkManagerAddItem = NetworkManager(this, this)
-        networkManagerAddItem?.setListener(this)
+        networkManagerAddItem?.listener = this
         networkManagerCartCounter = NetworkManager(this, this)
-        networkManagerCartCounter?.setListener(this)
+        networkManagerCartCounter?.listener = this
         networkManagerRemoveItem = NetworkManager(this, this)
-        networkManagerRemoveItem?.setListener(this)
+        networkManagerRemoveItem?.listener = this
         networkManagerReplaceQuantityCart = NetworkManager(this, this)
-        networkManagerReplaceQuantityCart?.setListener(this)
+        networkManagerReplaceQuantityCart?.listener = this
         networkManagerCalculate = NetworkManager(this, this)
-        networkManagerCalculate?.setListener(this)
+        networkManagerCalculate?.listener = this
     }
 
     fun loadViews() {
@@ -353,13 +355,13 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
         // and redraw.
         if (adapter == null) {
             adapter = ProductsRecyclerAdapter(this, false, dataSource)
-            adapter?.setHideFavorite(true)
-            adapter?.setListener(this)
+            adapter?.hideFavorite = true
+            adapter?.listener = this
             findViewById<RecyclerView>(R.id.offersRecyclerView)?.adapter = adapter
             val layoutM = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(R.id.offersRecyclerView).layoutManager = layoutM
         }
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
         adapter?.notifyDataSetChanged()
     }
 
@@ -776,23 +778,23 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
             findViewById<LinearLayout>(R.id.produOffers)?.visibility = View.GONE
             findViewById<LinearLayout>(R.id.sinProduOffers)?.visibility = View.VISIBLE
             dismissProgressDialog()
-            showSnackBarError("Lo sentimos, no se pudieron obtener productos. " + error.getErrorMessage())
+            showSnackBarError("Lo sentimos, no se pudieron obtener productos. " + error.errorMessage)
         }
         if (manager == networkManagerAddItem) {
             dismissProgressDialog()
-            showSnackBarError("Lo sentimos, no se pudo agregar el producto. " + error.getErrorMessage())
+            showSnackBarError("Lo sentimos, no se pudo agregar el producto. " + error.errorMessage)
         }
         if (manager == networkManagerRemoveItem) {
             dismissProgressDialog()
-            showSnackBarError("Lo sentimos, no se pudo eliminar el producto. " + error.getErrorMessage())
+            showSnackBarError("Lo sentimos, no se pudo eliminar el producto. " + error.errorMessage)
         }
         if (manager == networkManagerCartCounter) {
             dismissProgressDialog()
-            showSnackBarError("Lo sentimos, no se pudo obtener la cantidad de productos en carrito de compras. " + error.getErrorMessage())
+            showSnackBarError("Lo sentimos, no se pudo obtener la cantidad de productos en carrito de compras. " + error.errorMessage)
         }
         if (manager == networkManagerCalculate) {
             dismissProgressDialog()
-            showSnackBarError("Lo sentimos, no se pudieron obtener los productos que se encuentran en carrito de compras. " + error.getErrorMessage())
+            showSnackBarError("Lo sentimos, no se pudieron obtener los productos que se encuentran en carrito de compras. " + error.errorMessage)
         }
         if (manager == networkManagerReplaceQuantityCart) {
             dismissProgressDialog()

@@ -99,9 +99,9 @@ class InfoSurtidoActivity : BaseActivity(), NetworkManagerListener{
      */
     fun loadVars(){
         networkManagerCenters = NetworkManager(this@InfoSurtidoActivity, this@InfoSurtidoActivity)
-        networkManagerCenters?.setListener(this)
+        networkManagerCenters?.listener = this
         networkManagerSucursales = NetworkManager(this@InfoSurtidoActivity, this@InfoSurtidoActivity)
-        networkManagerSucursales?.setListener(this)
+        networkManagerSucursales?.listener = this
     }
 
     fun loadListeners(){

@@ -35,7 +35,7 @@ class PreventistaActivity: BaseActivity(), NetworkManagerListener {
         analytics = Firebase.analytics
         val params = ParametersBuilder()
         params.param(FirebaseAnalytics.Param.SCREEN_NAME, "Preventative")
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.getBundle())
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle)
 
 
         loadVars()
@@ -80,7 +80,7 @@ class PreventistaActivity: BaseActivity(), NetworkManagerListener {
         val data = result.getJSONArray("result").get(0).toString()
         val dataUser = JSONObject(data)
         val userId = dataUser.getString("user_id")
-        User.set_id(userId)
+        User._id = userId
 
         val intent = Intent(this, InfoSurtidoActivity::class.java)
         // The whole response, not just the parsed user, is forwarded as a string under "data" for
@@ -96,7 +96,7 @@ class PreventistaActivity: BaseActivity(), NetworkManagerListener {
         networkManagerLogin = NetworkManager(this, this)
         // The listener is set again after construction; both point at this activity, so callbacks
         // arrive here.
-        networkManagerLogin?.setListener(this)
+        networkManagerLogin?.listener = this
     }
 
     fun loadViews() {
@@ -141,7 +141,7 @@ class PreventistaActivity: BaseActivity(), NetworkManagerListener {
                 // surrounding whitespace reaches the request.
                 jsonData.put("mybusiness", findViewById<EditText>(R.id.myBusinessEditTxt).text)
                 jsonData.put("numero_sap", findViewById<EditText>(R.id.noSAPEditTxt).text)
-                networkManagerLogin?.dispatcherService(NetworkManager.getUrlDataForPreventista(), jsonData)
+                networkManagerLogin?.dispatcherService(NetworkManager.urlDataForPreventista, jsonData)
             } catch (e: JSONException) {
                 showSnackBarError("Error al obtener datos $e")
             }

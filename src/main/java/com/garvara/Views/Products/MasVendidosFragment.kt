@@ -146,22 +146,22 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
         FilterService.productsSort(5)
         this.networkManagerProducts =
             NetworkManager(this.activity, this.activity)
-        this.networkManagerProducts!!.setListener(this)
+        this.networkManagerProducts!!.listener = this
         this.networkManagerCartCounter =
             NetworkManager(this.activity, this.activity)
-        this.networkManagerCartCounter!!.setListener(this)
+        this.networkManagerCartCounter!!.listener = this
         this.networkManagerAddItem =
             NetworkManager(this.activity, this.activity)
-        this.networkManagerAddItem!!.setListener(this)
+        this.networkManagerAddItem!!.listener = this
         this.networkManagerRemoveItem =
             NetworkManager(this.activity, this.activity)
-        this.networkManagerRemoveItem!!.setListener(this)
+        this.networkManagerRemoveItem!!.listener = this
         this.networkManagerReplaceQuantityCart =
             NetworkManager(this.activity, this.activity)
-        this.networkManagerReplaceQuantityCart!!.setListener(this)
+        this.networkManagerReplaceQuantityCart!!.listener = this
         this.networkManagerCalculate =
             NetworkManager(this.activity, this.activity)
-        this.networkManagerCalculate!!.setListener(this)
+        this.networkManagerCalculate!!.listener = this
 
     }
 
@@ -333,13 +333,13 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
         // current list and redraw the grid.
         if (this.adapter == null) {
             this.adapter = ProductsRecyclerAdapter(this.activity, true, this.dataSource)
-            adapter?.setHideFavorite(true)
-            this.adapter!!.setListener(this)
+            adapter?.hideFavorite = true
+            this.adapter!!.listener = this
             requireView().findViewById<RecyclerView>(R.id.masVendRecyclerView)?.adapter = this.adapter
             val layoutManager = GridLayoutManager(this.activity, 2, RecyclerView.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.masVendRecyclerView).layoutManager = layoutManager
         }
-        adapter?.setDataSource(this.dataSource)
+        adapter?.dataSource = this.dataSource
         adapter?.notifyDataSetChanged()
     }
 
@@ -721,7 +721,7 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
         }
         // The cart is rebuilt entirely from the server response. Redrawing the grid afterwards
         // refreshes the per-product cart quantities.
-        CartService.cart.setProducts(products)
+        CartService.cart.products = products
         loadAdapter()
     }
 
@@ -737,7 +737,7 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
             val product = Product(resultProduct)
             products.add(product);
         }
-        CartService.cart.setProducts(products)
+        CartService.cart.products = products
         addCartAnalytics(AddToCart.id,AddToCart.nombre,AddToCart.precio.toFloat())
         AddToCart.id = ""
         AddToCart.nombre = ""
@@ -764,7 +764,7 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
             val product = Product(resultProduct)
             products.add(product)
         }
-        CartService.cart.setProducts(products)
+        CartService.cart.products = products
         removeCartAnalytics(AddToCart.id,AddToCart.nombre,AddToCart.precio.toFloat())
         AddToCart.id = ""
         AddToCart.nombre = ""
@@ -792,7 +792,7 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
             val product = Product(resultProduct)
             products.add(product);
         }
-        CartService.cart.setProducts(products)
+        CartService.cart.products = products
         this.getCartCounter()
         this.showSnackBarInfo(message)
         // The grid is redrawn without rebinding the list, since the products themselves have not

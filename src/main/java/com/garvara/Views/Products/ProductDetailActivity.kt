@@ -114,28 +114,28 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
 
     fun loadVars(){
         networkManagerCalculate = NetworkManager(this, this)
-        networkManagerCalculate!!.setListener(this@ProductDetailActivity)
+        networkManagerCalculate!!.listener = this@ProductDetailActivity
 
         networkManagerAddItem = NetworkManager(this, this)
-        networkManagerAddItem!!.setListener(this@ProductDetailActivity)
+        networkManagerAddItem!!.listener = this@ProductDetailActivity
 
         networkManagerRemoveItem = NetworkManager(this, this)
-        networkManagerRemoveItem!!.setListener(this@ProductDetailActivity)
+        networkManagerRemoveItem!!.listener = this@ProductDetailActivity
 
         networkManagerReplaceQuantityCart = NetworkManager(this, this)
-        networkManagerReplaceQuantityCart!!.setListener(this@ProductDetailActivity)
+        networkManagerReplaceQuantityCart!!.listener = this@ProductDetailActivity
 
         networkManagerRelacionados = NetworkManager(this, this)
-        networkManagerRelacionados!!.setListener(this@ProductDetailActivity)
+        networkManagerRelacionados!!.listener = this@ProductDetailActivity
 
         networkManagerCruzadas = NetworkManager(this, this)
-        networkManagerCruzadas!!.setListener(this@ProductDetailActivity)
+        networkManagerCruzadas!!.listener = this@ProductDetailActivity
 
         networkManagerGet = NetworkManager(this, this)
-        networkManagerGet!!.setListener(this@ProductDetailActivity)
+        networkManagerGet!!.listener = this@ProductDetailActivity
 
         networkManagerLotes = NetworkManager(this, this)
-        networkManagerLotes!!.setListener(this@ProductDetailActivity)
+        networkManagerLotes!!.listener = this@ProductDetailActivity
     }
 
     fun loadViews(){
@@ -143,10 +143,10 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         adapterRelacionados = ProductsRecyclerAdapter(this, false, this.dataSourceRelacionados)
         adapterCruzadas = ProductsRecyclerAdapter(this, false, this.dataSourceCruzadas)
         adapterLotes = LotesRecyclerAdapter(this, this.dataSourceLote)
-        adapterLotes!!.setListener(this@ProductDetailActivity)
+        adapterLotes!!.listener = this@ProductDetailActivity
 
-        adapterRelacionados!!.setListener(this)
-        adapterCruzadas!!.setListener(this)
+        adapterRelacionados!!.listener = this
+        adapterCruzadas!!.listener = this
 
         this.cruzadasRecyclerView?.setAdapter(adapterCruzadas)
         this.relacionadosRecyclerView?.setAdapter(adapterRelacionados)
@@ -408,6 +408,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
      * load shows the default box drawable.
      */
     fun loadSlider(product: Product){
+        sliderdetalle.removeAllSliders()
         val images = ArrayList<String>()
         images.add(product.image)
         images.add(product.image1)
@@ -964,7 +965,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
     }
 
     override fun replaceProduct(producto: Product, quantity: Int, quantityRemove: Int) {
-        replaceProductQuantity(quantityRemove,producto.articuloSKU)
+        replaceProductQuantity(quantity,producto.articuloSKU)
     }
 
     override fun deletePressed(producto: Product, quantity: Int) {

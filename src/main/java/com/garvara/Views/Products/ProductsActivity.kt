@@ -25,7 +25,7 @@ class ProductsActivity: BaseActivity() {
         analytics = Firebase.analytics
         val params = ParametersBuilder()
         params.param(FirebaseAnalytics.Param.SCREEN_NAME, "Products_Search")
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.getBundle())
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle)
 
 
         tabsFragment = TabsFragment()

@@ -50,7 +50,7 @@ import com.garvara.mvp.Carrito.CarritoActivity.Views.CarritoActivity
 import com.garvara.mvp.MisDirecciones.Sucursales.Views.Sucursales
 import com.garvara.mvp.Products.FiltrarProducto.Views.FiltrarProductoActivity
 import com.garvara.mvp.Products.MainActivity.Views.MainActivity
-import com.garvara.mvp.Views.Login.LoginActivity
+import com.garvara.Views.Login.LoginActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -177,7 +177,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
 
 
         // The default center is only requested when no local center id has been set yet.
-        if(User.localCenter._id == "") getDefaultCenter()
+        if(User.getLocalCenter()._id == "") getDefaultCenter()
     }
 
     /**
@@ -198,7 +198,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
 
         // With no branch offices the branch button is blanked and disabled, and the non-cancelable
         // dialog leads to Sucursales.
-        if (User.localBranchOffices.size == 0) {
+        if (User.getLocalBranchOffices().size == 0) {
             view?.findViewById<TextView>(R.id.sucursalButton)?.let {
                 it.text = " "
             }
@@ -269,7 +269,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
             filtersApplied = true
         }
 
-        if (User.localBranchOffices.size == 0) {
+        if (User.getLocalBranchOffices().size == 0) {
 
 
             view?.findViewById<TextView>(R.id.sucursalButton)?.let {
@@ -355,40 +355,40 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         // One manager per request type. networkManagerFinishWithResult tells responses apart by
         // manager identity, so two request kinds must never share one.
         networkManagerCalculate               = NetworkManager(activity, activity)
-        networkManagerCalculate?.setListener(this)
+        networkManagerCalculate?.listener = this
 
         networkManagerProducts               = NetworkManager(activity, activity)
-        networkManagerProducts?.setListener(this)
+        networkManagerProducts?.listener = this
 
         networkManagerAddItem               = NetworkManager(activity, activity)
-        networkManagerAddItem?.setListener(this)
+        networkManagerAddItem?.listener = this
 
         networkManagerCartCounter               = NetworkManager(activity, activity)
-        networkManagerCartCounter?.setListener(this)
+        networkManagerCartCounter?.listener = this
 
         networkManagerCart               = NetworkManager(activity, activity)
-        networkManagerCart?.setListener(this)
+        networkManagerCart?.listener = this
 
         networkManagerRemoveItem               = NetworkManager(activity, activity)
-        networkManagerRemoveItem?.setListener(this)
+        networkManagerRemoveItem?.listener = this
 
         networkManagerReplaceQuantityCart    = NetworkManager(activity, activity)
-        networkManagerReplaceQuantityCart?.setListener(this)
+        networkManagerReplaceQuantityCart?.listener = this
 
         networkManagerBanner               = NetworkManager(activity, activity)
-        networkManagerBanner?.setListener(this)
+        networkManagerBanner?.listener = this
 
         networkManagerCenters = NetworkManager(activity, activity)
-        networkManagerCenters?.setListener(this)
+        networkManagerCenters?.listener = this
 
         networkManagerGetDefaultCenter = NetworkManager(activity, activity)
-        networkManagerGetDefaultCenter?.setListener(this)
+        networkManagerGetDefaultCenter?.listener = this
 
         networkManagerSucursales = NetworkManager(activity, activity)
-        networkManagerSucursales?.setListener(this)
+        networkManagerSucursales?.listener = this
 
         networkManagerCenterOpenpay = NetworkManager(activity, activity)
-        networkManagerCenterOpenpay?.setListener(this)
+        networkManagerCenterOpenpay?.listener = this
 
         // Starts with the search word kept in FilterService. The reset paths below overwrite it
         // with "".
@@ -648,7 +648,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
                 progressDialog?.dismiss()
                 getSucursales()
                 progressDialog?.dismiss()
-                if(User.razonSocial.sucursales.size > 0){
+                if(User.razonSocial.sucursales.size == 0){
                     view?.findViewById<TextView>(R.id.sucursalButton)?.let {
                         it.text = " "
                     }
@@ -666,8 +666,11 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
 
             alertDialog.hide()
 
-            // These requests go out without resetting pagination or clearing the current list, so
-            // the product list for the new razon social is merged into the existing list.
+            paginationProducts = 1
+            thereAreMoreProductsAvailable = true
+            dataSource.clear()
+            dataSourceProductos.clear()
+            loadAdapter()
             getProducts()     //GET_PRODUCTS
             calculate()  //CALCULATE
             updateCart()     //SHOW_CARD_COUNTER
@@ -801,7 +804,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         if (productsAdapter == null) {
 
             productsAdapter = ProductsRecyclerAdapter(this.activity, false, dataSource, view?.findViewById<ViewPager>(R.id.bannersViewPager)!!)
-            productsAdapter?.setListener(this)
+            productsAdapter?.listener = this
             view?.findViewById<RecyclerView>(R.id.productsRecyclerView)?.let {
                 it.adapter = productsAdapter
             }
@@ -812,7 +815,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
             }
         }
 
-        productsAdapter?.setDataSource(dataSource)
+        productsAdapter?.dataSource = dataSource
         productsAdapter?.notifyDataSetChanged()
 
     }
@@ -1077,8 +1080,8 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         }
 
         User.clearLocalBranchOffices()
-        User.localBranchOffices = auxSucs
-        User.changeLocalBranchOfficeByPosition(0)
+        User.setLocalBranchOffices(auxSucs)
+        if (auxSucs.size > 0) User.changeLocalBranchOfficeByPosition(0)
 
         if (auxSucs.size > 0) {
 
@@ -1168,7 +1171,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         auxCs.add(centroObjectFromJSON)
 
         User.clearLocalCenters()
-        User.localCenters = auxCs
+        User.setLocalCenters(auxCs)
         User.changeLocalCenterByPosition(0)
 
         //COLOCAR EL CENTRO
@@ -1194,7 +1197,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         auxCs.add(centroObjectFromJSON)
 
         User.clearLocalCenters()
-        User.localCenters = auxCs
+        User.setLocalCenters(auxCs)
         User.changeLocalCenterByPosition(0)
 
         if (User.centros.size > 0) {
@@ -1225,7 +1228,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
                         User.centros.get(position).nombre,
                         Toast.LENGTH_LONG
                 ).show()
-                User.centro = User.centros.get(0)
+                User.centro = User.centros.get(position)
 
                 view?.findViewById<TextView>(R.id.centerButton)?.let {
                     it.text = User.centro.nombre
@@ -1289,7 +1292,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
 
         }
 
-        bannersAdapter?.setDataSource(bannersArray)
+        bannersAdapter?.dataSource = bannersArray
         bannersAdapter?.notifyDataSetChanged()
     }
 
@@ -1621,7 +1624,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         //Servicio para obtener el archivo
         val networkManagerPredictiveDictionaryFile = NetworkManager(activity, activity).apply {
 
-            setListener(object : NetworkManagerListener {
+            listener = (object : NetworkManagerListener {
 
                 override fun networkManagerFinishWithResult(networkManager: NetworkManager, response: JSONObject) {
                     try {

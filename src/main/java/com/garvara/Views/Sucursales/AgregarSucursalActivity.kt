@@ -356,11 +356,8 @@ class AgregarSucursalActivity : BaseActivity(), OnMapReadyCallback, LocationList
 
     override fun onLocationChanged(p0: Location) {
         myLocation = p0
-        // A missing coordinate becomes 0.0, which centerMap reads as "no coordinates".
-        User.lat = myLocation?.latitude ?: 0.0
-        User.lng = myLocation?.longitude ?: 0.0
-        // centerMap does nothing after the first time it centers, so later fixes only refresh the
-        // stored position.
+        // The fix only centers the map; the chosen point is the camera target stored on idle.
+        // centerMap does nothing after the first time it centers.
         centerMap()
     }
 

@@ -112,15 +112,15 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
      */
     fun loadVars() {
         networkManagerUpdateSucursalData = NetworkManager(this, this)
-        networkManagerUpdateSucursalData!!.setListener(this)
+        networkManagerUpdateSucursalData!!.listener = this
         networkManagerGetSucursalData = NetworkManager(this, this)
-        networkManagerGetSucursalData!!.setListener(this)
+        networkManagerGetSucursalData!!.listener = this
         networkManagerCreateSucursalData = NetworkManager(this, this)
-        networkManagerCreateSucursalData!!.setListener(this)
+        networkManagerCreateSucursalData!!.listener = this
         networkManagerDeactivateSucursal = NetworkManager(this, this)
-        networkManagerDeactivateSucursal!!.setListener(this)
+        networkManagerDeactivateSucursal!!.listener = this
         networkManagerSucursales = NetworkManager(this, this)
-        networkManagerSucursales!!.setListener(this)
+        networkManagerSucursales!!.listener = this
     }
 
     fun loadViews() {
@@ -181,9 +181,9 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
     }
 
     fun deleteBranchOffice(){
-        // The last remaining address cannot be deleted. With exactly one entry in
-        // razonSocial.sucursales, the user gets an explanation dialog and no request is sent.
-        if (User.razonSocial.sucursales.size == 1){
+        // The last remaining address cannot be deleted. With exactly one entry in User.sucursales
+        // (which every reload refreshes), the user gets an explanation dialog and nothing is sent.
+        if (User.sucursales.size == 1){
             seDebeTenerUnaDireccion()
         }else{
             // The dialog is not cancelable, so the user waits for the request. Every result and
@@ -237,9 +237,9 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
 
     fun savePressed() {
         var error = ""
-        // A new branch needs a map location in User.address. In edit mode the stored coordinates
-        // copied in loadViews are sent instead.
-        if(!User.comesFromSucursal && User.address == null){
+        // A new branch needs a point picked on the map (User.lat, reset to 0.0 by Sucursales). In
+        // edit mode the stored coordinates copied in loadViews are sent instead.
+        if(!User.comesFromSucursal && User.lat == 0.0){
             error = "Ubica tu sucursal en el mapa"
         }
 
@@ -459,7 +459,7 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
         }
         User.clearLocalBranchOffices()
         // mutableListOf is backed by an ArrayList on the JVM, which is why this cast holds.
-        User.localBranchOffices = licenses as ArrayList<BranchOffice>
+        User.setLocalBranchOffices(licenses as ArrayList<BranchOffice>)
         User.changeLocalBranchOfficeByPosition(0)
         showSnackBarInfo(message)
         // finish removes the form, so going back from MainActivity does not return to a form that
@@ -492,7 +492,7 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
         }
 
         User.clearLocalBranchOffices()
-        User.localBranchOffices = licenses as ArrayList<BranchOffice>
+        User.setLocalBranchOffices(licenses as ArrayList<BranchOffice>)
         User.changeLocalBranchOfficeByPosition(0)
         showSnackBarInfo(message)
 

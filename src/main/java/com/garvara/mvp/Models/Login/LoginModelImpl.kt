@@ -17,7 +17,7 @@ class LoginModelImpl(private val context: Context, private val activity: Fragmen
     private val networkManagerCheckAppVersion = NetworkManager(context, activity)
 
     init {
-        networkManager.setListener(object : NetworkManagerListener {
+        networkManager.listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 listener?.onLoginSuccess(result)
             }
@@ -27,7 +27,7 @@ class LoginModelImpl(private val context: Context, private val activity: Fragmen
             }
         })
 
-        networkManagerCheckAppVersion.setListener(object : NetworkManagerListener {
+        networkManagerCheckAppVersion.listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 listener?.onCheckAppVersionSuccess(result)
             }

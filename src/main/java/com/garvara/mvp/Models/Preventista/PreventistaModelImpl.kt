@@ -12,7 +12,7 @@ class PreventistaModelImpl(private val context: Context, private val activity: F
     private var listener: PreventistaModelListener? = null
 
     init {
-        networkManagerLogin.setListener(object : NetworkManagerListener {
+        networkManagerLogin.listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 listener?.onLoginSuccess(result)
             }

@@ -71,7 +71,7 @@ class LoginPresenterImpl(private val view: LoginView,
 
     override fun onLoginError(error: CustomError) {
         view.hideProgress()
-        view.showError("Lo sentimos, no se pudo realizar inicio de sesión. ${error.getErrorMessage()}")
+        view.showError("Lo sentimos, no se pudo realizar inicio de sesión. ${error.errorMessage}")
     }
 
     override fun onCheckAppVersionSuccess(result: JSONObject) {
@@ -92,7 +92,7 @@ class LoginPresenterImpl(private val view: LoginView,
     }
 
     override fun onCheckAppVersionError(error: CustomError) {
-        view.showError("Lo sentimos, no se pudo obtener respuesta. ${error.getErrorMessage()}")
+        view.showError("Lo sentimos, no se pudo obtener respuesta. ${error.errorMessage}")
     }
 
     override fun validateSession() {

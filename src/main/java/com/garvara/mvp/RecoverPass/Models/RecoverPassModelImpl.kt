@@ -21,7 +21,7 @@ class RecoverPassModelImpl(
      * One NetworkManager per model, with its callback set once here, so every request shares it.
      */
     private val networkManager = NetworkManager(context, activity).apply {
-        setListener(object : NetworkManagerListener {
+        listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 // Does nothing if a reply arrives before any recoverPassword call has set a
                 // listener.

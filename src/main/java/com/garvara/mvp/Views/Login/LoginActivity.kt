@@ -14,7 +14,7 @@ import com.garvara.Views.Login.RecoverPassActivity
 import com.garvara.mvp.Models.Login.LoginModelImpl
 import com.garvara.mvp.Presenters.Login.LoginPresenter
 import com.garvara.mvp.Presenters.Login.LoginPresenterImpl
-import com.garvara.mvp.Views.Preventista.PreventistaActivity
+import com.garvara.Views.Preventista.PreventistaActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
     
     override fun navigateToPreventista() {
-        val intent = Intent(this, com.garvara.mvp.Views.Preventista.PreventistaActivity::class.java)
+        val intent = Intent(this, com.garvara.Views.Preventista.PreventistaActivity::class.java)
         startActivity(intent)
         finish()
     }

@@ -70,7 +70,7 @@ class SearchProductsModelImpl(
                 }
             } else if (responseCode == "1054" && manager == networkManagerAddItem) {
                 // Vacía el carrito local y muestra el mensaje como información
-                CartService.setCart(Cart())
+                CartService.cart = Cart()
                 listener.showSnackBarInfo(responseMessage)
             } else {
                 // Any other non-success code, for any manager, goes to a generic error snackbar
@@ -118,13 +118,13 @@ class SearchProductsModelImpl(
     override fun initNetworkManagers(context: Context) {
         // All seven managers share one listener, which is why routing by manager identity is
         // needed.
-        networkManagerProduct.setListener(networkManagerListener)
-        networkManagerAddItem.setListener(networkManagerListener)
-        networkManagerCartCounter.setListener(networkManagerListener)
-        networkManagerProducts.setListener(networkManagerListener)
-        networkManagerRemoveItem.setListener(networkManagerListener)
-        networkManagerReplaceQuantityCart.setListener(networkManagerListener)
-        networkManagerCalculate.setListener(networkManagerListener)
+        networkManagerProduct.listener = networkManagerListener
+        networkManagerAddItem.listener = networkManagerListener
+        networkManagerCartCounter.listener = networkManagerListener
+        networkManagerProducts.listener = networkManagerListener
+        networkManagerRemoveItem.listener = networkManagerListener
+        networkManagerReplaceQuantityCart.listener = networkManagerListener
+        networkManagerCalculate.listener = networkManagerListener
     }
 
     // Methods for making network calls

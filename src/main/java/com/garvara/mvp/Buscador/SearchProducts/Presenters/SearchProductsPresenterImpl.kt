@@ -97,7 +97,7 @@ class SearchProductsPresenterImpl(private val view: SearchProductsView, private 
         parameter.put("fieldSort", FilterService.fieldSort)
         // Paging uses the view's current limit and page. The same limit is compared against the
         // response size to decide whether more pages exist.
-        parameter.put("limit", view.onLimitProducts)
+        parameter.put("limit", view.getOnLimitProducts())
 
 
         parameter.put("page", view.onPaginationProducts)
@@ -160,7 +160,7 @@ class SearchProductsPresenterImpl(private val view: SearchProductsView, private 
             if (products != null) {
 
                 // This block is to determine if there are more results to query
-                if (products.length() < view.onLimitProducts) {
+                if (products.length() < view.getOnLimitProducts()) {
                     view.setMoreProductsAvailable(false)
                 }
 
@@ -327,7 +327,7 @@ class SearchProductsPresenterImpl(private val view: SearchProductsView, private 
         // The same barcode response serves two flows. Outside the scanner it opens the product
         // detail. From the scanner it shows the SKU with cantidadBarras and fills AddToCart for
         // the later analytics event.
-        if (!view.onfromScannView) {
+        if (!view.getOnfromScannView()) {
             view.navigateToProductDetail(product.articuloSKU)
         } else {
             view.showProductBySKU(product.articuloSKU, cantidadBarras)

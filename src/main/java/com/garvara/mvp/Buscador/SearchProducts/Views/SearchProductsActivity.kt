@@ -180,7 +180,7 @@ class SearchProductsActivity : BaseActivity(),
             GridLayoutManager(this, 1, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.predictivoReyclerView).layoutManager = manager
 
-        adapterSearch?.setDataSource(dataSourcePredictivo)
+        adapterSearch?.dataSource = dataSourcePredictivo
         adapterSearch?.notifyDataSetChanged()
 
     }
@@ -519,15 +519,15 @@ class SearchProductsActivity : BaseActivity(),
         if (adapter == null) {
             adapter =
                 ProductsRecyclerAdapter(this, false, dataSource)
-            adapter?.setHideFavorite(true)
-            adapter?.setListener(this)
+            adapter?.hideFavorite = true
+            adapter?.listener = this
             findViewById<RecyclerView>(R.id.productsSearchRecyclerView)?.adapter = adapter
             val manager =
                 GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
             findViewById<RecyclerView>(R.id.productsSearchRecyclerView).layoutManager = manager
         }
 
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
         adapter?.notifyDataSetChanged()
 
     }
@@ -550,7 +550,7 @@ class SearchProductsActivity : BaseActivity(),
 
     fun loadCandidAdapter() {
         candidatesAdapter = CandidatesAdapter(this, candidatesDataSource)
-        candidatesAdapter?.setListener(this)
+        candidatesAdapter?.listener = this
         findViewById<RecyclerView>(R.id.candidatosSearchRecyclerView)?.adapter = candidatesAdapter
 
         val manager = GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
@@ -714,7 +714,7 @@ class SearchProductsActivity : BaseActivity(),
 
             }
 
-            adapterSearch?.setDataSource(dataSourcePredictivo)
+            adapterSearch?.dataSource = dataSourcePredictivo
             adapterSearch?.notifyDataSetChanged()
             // An empty result replaces the hint with a centered "no results" message. The text
             // stays until the next change in the search box.
@@ -1298,15 +1298,15 @@ class SearchProductsActivity : BaseActivity(),
         this.limitProducts = limitProducts
     }
 
-    override fun getOnPaginationProducts(): Int {
+    override var onPaginationProducts: Int get() {
         return paginationProducts
     }
 
-    override fun setOnPaginationProducts(_paginationProducts: Int) {
+    set(_paginationProducts) {
         paginationProducts = _paginationProducts
     }
 
-    override fun getOnWord(): String {
+    override val onWord: String get() {
         return word
     }
 

@@ -27,7 +27,7 @@ interface SearchProductsView {
          * The search term currently in effect. It is null when no word has been set.
          */
         val onWord: String?
-        fun getProductFromDataSource(index: Int): Product?
+        fun getProductFromDataSource(index: Int): Product
         fun addProductToDataSource(product: Product)
         fun dataSourceProductosSize(): Int
         fun notifyCandidatesAdapter()

@@ -23,8 +23,7 @@ interface CarritoModelListener {
      */
     fun sendError(message: String)
     /**
-     * Called for transport failures on any known manager. Both arguments are nullable, so
-     * implementations must handle null.
+     * Called for transport failures on any known manager.
      */
-    fun handleNetworkError(manager: NetworkManager?, error: CustomError?)
+    fun handleNetworkError(manager: NetworkManager, error: CustomError)
 }

@@ -73,6 +73,7 @@ class CarritoPresenterImpl(private val view:CarritoView, private val context: Co
 
     override fun sendError(message: String) {
         view.SnackBarError(message)
+        view.enabledButton(true, "Finalizar compra", "#E30613")
     }
 
     override fun hideDialog() {
@@ -81,8 +82,8 @@ class CarritoPresenterImpl(private val view:CarritoView, private val context: Co
 
     //MODEL LISTENER
     override fun handleNetworkError(manager: NetworkManager, error: CustomError) {
-        // Each branch matches the failing request to its NetworkManager; a manager matching none
-        // of them produces no message and leaves the progress dialog showing.
+        // Each branch matches the failing request to its NetworkManager; the stock and center
+        // checks fall to the last branch.
         if(model.isNetworkManagerRemoveItem(manager))
         {
             sendAlert(error.errorMessage)
@@ -130,6 +131,8 @@ class CarritoPresenterImpl(private val view:CarritoView, private val context: Co
             sendError(
                 "Lo sentimos, no se pudo obtener el total. " + error.errorMessage
             )
+        }else{
+            sendError("Error: " + error.errorMessage)
         }
     }
 
@@ -260,7 +263,7 @@ class CarritoPresenterImpl(private val view:CarritoView, private val context: Co
         val obj1 = array.get(0).toString()
         val array2 = JSONObject(obj1)
         val productsArray = array2.getJSONArray("products")
-        var products: ArrayList<Product?>
+        var products: ArrayList<Product>
         products = ArrayList()
         for (l in 0 until productsArray.length()) {
             val productObject = get_JSONObject(productsArray, l)

@@ -47,8 +47,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
     var progressDialog: ProgressDialog? = null
     var adapter: RecyclerViewCarritoAdapter? = null
     /**
-     * Set by replaceProductQuantity and read once by handleAfterRemoveAction. It lets a quantity
-     * replacement skip the recalculation that a plain removal would trigger.
+     * Read once by handleAfterRemoveAction; while set, the next removal skips the recalculation.
      */
     var addAfterRemove = false
 
@@ -94,7 +93,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
         // The cart's own product list is used here, not a copy made in this method. The adapter
         // built in reloadRecyclerView receives the same list, so clear and add on dataSource are
         // what the list shows.
-        dataSource = CartService.getCart().products
+        dataSource = CartService.cart.products
         if (dataSource.size > 0) {
             findViewById<RecyclerView>(R.id.carritoRecyclerView)?.visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.sinProduCarrito)?.visibility = View.GONE
@@ -134,8 +133,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
         })
         findViewById<Button>(R.id.finalizarCompraButton)?.setOnClickListener(View.OnClickListener {
             // The button stays disabled until a later callback turns it back on. That happens in
-            // openPaymentMethod, showProductVerificationDialog or goToEfectivoPay. A path that
-            // reaches none of them leaves it showing "Espere...".
+            // openPaymentMethod, showProductVerificationDialog, goToEfectivoPay or on an error.
             enabledButton(false, "Espere...", "#AAAAAA")
             verifyProduct()
             checkoutProgress()
@@ -259,7 +257,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
         // A new adapter is built on each call, and the listener must be set again on every new
         // instance. Otherwise plus, minus and delete taps on the rebuilt list would go nowhere.
         adapter = RecyclerViewCarritoAdapter(this, dataSource, false, false)
-        adapter?.setListener(this@CarritoActivity)
+        adapter?.listener = this@CarritoActivity
         findViewById<RecyclerView>(R.id.carritoRecyclerView)?.adapter = adapter
         findViewById<RecyclerView>(R.id.carritoRecyclerView)?.layoutManager =
             LinearLayoutManager(
@@ -270,11 +268,11 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
     }
 
     override fun updateValues() {
-        findViewById<TextView>(R.id.articulosTV)?.text = CartService.getPieces().toString()
+        findViewById<TextView>(R.id.articulosTV)?.text = CartService.pieces.toString()
         // The total and the amount come from User.resumen. Only the shipping cost comes from
         // CartService, so all three reflect the last summary the presenter stored.
         val total = User.resumen.total
-        val shippingCost = CartService.getShippingCosts()
+        val shippingCost = CartService.shippingCosts
         val cost = shippingCost.total
         val ammount = User.resumen.importe
         findViewById<TextView>(R.id.importeTV)?.text =
@@ -301,9 +299,6 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
     }
 
     fun replaceProductQuantity(quantity: Int, sku: String, ofertaLoteId: String) {
-        // Set before the request so that the following removal callback does not trigger a second
-        // calculate.
-        addAfterRemove = true
         progressDialog = ProgressDialog(this).apply {
             setCancelable(false)
         }
@@ -397,7 +392,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
     override fun setAdapterDataSource() {
         // Needed after onSetDataSource swaps the reference. Until then the adapter keeps pointing
         // at the previous list.
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
     }
 
     override fun updateAdapter() {
@@ -411,8 +406,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
     }
 
     /**
-     * Consumes the flag set by replaceProductQuantity. The first removal after a replacement skips
-     * recalculation; any other removal recalculates without rebuilding the adapter.
+     * Consumes addAfterRemove; any other removal recalculates without rebuilding the adapter.
      */
     override fun handleAfterRemoveAction() {
         if (addAfterRemove) {

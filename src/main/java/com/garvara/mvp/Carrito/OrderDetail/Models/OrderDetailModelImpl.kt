@@ -35,8 +35,8 @@ class OrderDetailModelImpl(private val context: Context, private val activity: B
     }
 
     override fun initNetworkManager() {
-        networkManager.setListener(networkManagerListener)
-        networkManagerEncuesta.setListener(networkManagerListener)
+        networkManager.listener = networkManagerListener
+        networkManagerEncuesta.listener = networkManagerListener
     }
 
     /**

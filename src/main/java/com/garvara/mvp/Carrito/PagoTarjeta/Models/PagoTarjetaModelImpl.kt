@@ -78,11 +78,11 @@ class PagoTarjetaModelImpl(
      * are not delivered.
      */
     override fun initializeNetwork() {
-        networkManager.setListener(networkManagerListener)
-        networkManagerGetCards.setListener(networkManagerListener)
-        networkManagerEncuesta.setListener(networkManagerListener)
-        networkManagerGetCredentials.setListener(networkManagerListener)
-        networkManagerLogOpenpayError.setListener(networkManagerListener)
+        networkManager.listener = networkManagerListener
+        networkManagerGetCards.listener = networkManagerListener
+        networkManagerEncuesta.listener = networkManagerListener
+        networkManagerGetCredentials.listener = networkManagerListener
+        networkManagerLogOpenpayError.listener = networkManagerListener
     }
 
     /**

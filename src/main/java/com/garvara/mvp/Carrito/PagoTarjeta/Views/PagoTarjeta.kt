@@ -97,7 +97,7 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
 
     fun loadVars(){
         adapter = RecyclerViewCardsCheckoutAdapter(this, dataSource)
-        adapter!!.setListener(this)
+        adapter!!.listener = this
         presenter.initNetworkManager()
     }
 
@@ -216,9 +216,9 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
         // The sandbox URL is the default. OPENPAY_MODE swaps in the production URL, and the
         // production public key below. Both URLs need cardSelected to be non-null, which dialogCVV
         // only allows after the confirm button has checked it.
-        var url = "https://sandbox-api.openpay.mx/v1/groups/SANDBOX_GROUP_ID/customers/" + CardService.customer_id  + "/cards/" + cardSelected!!.openpay_id
+        var url = CardService.openpaySandboxHost + "/v1/groups/SANDBOX_GROUP_ID/customers/" + CardService.customer_id  + "/cards/" + cardSelected!!.openpay_id
         if(BuildConfig.OPENPAY_MODE){
-            url = "https://api.openpay.mx/v1/groups/PRODUCTION_GROUP_ID/customers/" + CardService.customer_id + "/cards/" + cardSelected!!.openpay_id
+            url = CardService.openpayProductionHost + "/v1/groups/PRODUCTION_GROUP_ID/customers/" + CardService.customer_id + "/cards/" + cardSelected!!.openpay_id
         }
 
         val jsonBody = JSONObject()
@@ -308,12 +308,12 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
     }
 
     override fun onCardsReceived(cardsEntities: ArrayList<Card>) {
-        adapter?.setDataSource(cardsEntities)
+        adapter?.dataSource = cardsEntities
         adapter?.notifyDataSetChanged()
     }
 
     override fun enableConfirmButton() {
-        findViewById<Button>(R.id.confirmButton)?.isEnabled  = true
+        findViewById<Button>(R.id.confirmBtnTar)?.isEnabled  = true
     }
 
     /**

@@ -17,7 +17,7 @@ interface PagoTarjetaView {
     fun getIsFacturaChecked() : Boolean
     fun getIsPickupChecked() : Boolean
     fun getIsSplitPurchaseChecked() : Boolean
-    fun retrieveSelectedCard() : Card
+    fun retrieveSelectedCard() : Card?
     fun snackBarError(message: String)
     fun loadMerchantId() : String
     fun selectMerchantId(merchantId: String)

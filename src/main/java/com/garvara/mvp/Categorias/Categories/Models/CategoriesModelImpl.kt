@@ -40,8 +40,8 @@ class CategoriesModelImpl(
      * Without this step, replies from both managers are dropped, because no listener is set.
      */
     override fun initNetworkManager() {
-        networkManagerCategoria.setListener(networkManagerListener)
-        networkManagerSubCategoria.setListener(networkManagerListener)
+        networkManagerCategoria.listener = networkManagerListener
+        networkManagerSubCategoria.listener = networkManagerListener
     }
 
     override fun fetchCategories() {

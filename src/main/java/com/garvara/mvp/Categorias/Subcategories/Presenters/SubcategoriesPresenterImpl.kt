@@ -170,7 +170,7 @@ class SubcategoriesPresenterImpl( private val view: SubcategoriesView, private v
                 products.add(Product(jsonProduct))
             }
         }
-        CartService.getCart().products = products
+        CartService.cart.products = products
         showSnackBarInfo(message)
         view.loadAdapter()
         view.getCartCounter()
@@ -193,7 +193,7 @@ class SubcategoriesPresenterImpl( private val view: SubcategoriesView, private v
                 products.add(Product(jsonProduct))
             }
         }
-        CartService.getCart().products = products
+        CartService.cart.products = products
         view.loadAdapter()
     }
 
@@ -215,7 +215,7 @@ class SubcategoriesPresenterImpl( private val view: SubcategoriesView, private v
         AddToCart.id=""
         AddToCart.nombre=""
         AddToCart.precio=0.0
-        CartService.getCart().products = products
+        CartService.cart.products = products
         showSnackBarInfo(message)
         view.loadAdapter()
         view.getCartCounter()
@@ -240,7 +240,7 @@ class SubcategoriesPresenterImpl( private val view: SubcategoriesView, private v
                 products.add(Product(jsonProduct))
             }
         }
-        CartService.getCart().products = products
+        CartService.cart.products = products
         showSnackBarInfo(message)
         // The adapter is not reloaded here, only the counter and the dialog.
         view. getCartCounter()

@@ -80,8 +80,8 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
         presenter.initializedNetwork()
 
     val category = Category().apply {
-            set_id("${intent.getStringExtra("_id")}")
-            setName("${intent.getStringExtra("name")}")
+            _id = "${intent.getStringExtra("_id")}"
+            name = "${intent.getStringExtra("name")}"
         }
 
         // Cleared on every creation so that a subcategory id left over from an earlier screen is
@@ -98,7 +98,7 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
 
         // The "_id" extra is put into a string template, so if the extra is missing the id is the
         // text "null", not a null value, and the !! does not throw.
-        getSubCategorias(category.get_id()!!)
+        getSubCategorias(category._id!!)
         getProducts()
 
         val bundle = Bundle()
@@ -119,9 +119,9 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
         // Reloads only when a filter was applied and tagged for this screen; loadVars in onCreate
         // resets applyFilter to false, so the first onResume after creation does not reload.
         if (FilterService.applyFilter && FilterService.fromView == "SUBCATEGORIES") {
-            // paginationProducts is not reset here, so after scrolling the filtered reload asks
-            // for the last page reached, not page 1; refreshProducts is the path that resets it.
             dataSourceProductos.clear()
+            paginationProducts = 1
+            thereAreMoreProductsAvailable = true
 
             getProducts()
             calculate()
@@ -196,10 +196,10 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
         subCategorySelected = position
         // position comes straight from the click; a NO_POSITION value of -1 would throw
         // IndexOutOfBoundsException here.
-        getSubSubCategorias(subCategoriesEntities[position].get_id()!!)
-        CategoryService.subcatego_principal_id=subCategoriesEntities[position].get_id()
+        getSubSubCategorias(subCategoriesEntities[position]._id!!)
+        CategoryService.subcatego_principal_id=subCategoriesEntities[position]._id
 
-        dataSubCategoriaId = subCategoriesEntities[position].get_id()!!
+        dataSubCategoriaId = subCategoriesEntities[position]._id!!
         dataSubCategoriaName = subCategoriesEntities[position].name
 
         findViewById<TextView>(R.id.nav_header_txt).text = subCategoriesEntities[position].name
@@ -261,10 +261,10 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
         rv_subcategorias?.let {
             addOnItemClickListener(it, object : OnItemClickListener {
             override fun onItemClicked(newPosition: Int, view: View) {
-                FilterService.isBannerClk= false
-                FilterService.isCategoClk= true
+                FilterService.bannerClk = false
+                FilterService.categoClk = true
                val intent = Intent(this@Subcategories, NeurologiaActivity::class.java)
-                intent.putExtra("_id" , subSubCategoriesEntities[newPosition].get_id())
+                intent.putExtra("_id" , subSubCategoriesEntities[newPosition]._id)
                 intent.putExtra("BannerId", "")
                 intent.putExtra("name", subSubCategoriesEntities[newPosition].name)
                 startActivity(intent)
@@ -309,13 +309,13 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
         // again and refresh it.
         if (adapter == null) {
             adapter = ProductsRecyclerAdapter(this, false, this.dataSource)
-            adapter!!.setHideFavorite(true)
-            adapter!!.setListener(this)
+            adapter!!.hideFavorite = true
+            adapter!!.listener = this
             findViewById<RecyclerView>(R.id.productsSubcategoRecyclerView)?.setAdapter(adapter)
             val layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(R.id.productsSubcategoRecyclerView).setLayoutManager(layoutManager) }
 
-        adapter!!.setDataSource(dataSource)
+        adapter!!.dataSource = dataSource
         adapter!!.notifyDataSetChanged()
     }
 
@@ -335,7 +335,7 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
     fun getProducts() {
         // This category is built but never used; the request relies on the presenter's own state.
         val category = Category().apply {
-            set_id("${intent.getStringExtra("_id")}")
+            _id = "${intent.getStringExtra("_id")}"
         }
         progressDialog = ProgressDialog(this@Subcategories)
         progressDialog!!.setCancelable(false)
@@ -404,17 +404,17 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
     override fun revProductPressed(product: Product) {
         val bundle = Bundle()
         bundle.putString("item_list_name", "Categories_Products")
-        bundle.putString("item_id", "" + product.get_id())
-        bundle.putString("item_name", "" + product.getDescripcion())
+        bundle.putString("item_id", "" + product._id)
+        bundle.putString("item_name", "" + product.descripcion)
         analytics.logEvent("select_item", bundle)
 
         val productDetailIntent = Intent(this@Subcategories, ProductDetailActivity::class.java)
-        productDetailIntent.putExtra("no_sap", product.getArticuloSKU())
+        productDetailIntent.putExtra("no_sap", product.articuloSKU)
         // An empty "from_offer" means the product has no offer; otherwise the offer's type is
         // sent.
-        if (product.getOffer() == null) productDetailIntent.putExtra("from_offer", "") else productDetailIntent.putExtra(
+        if (product.offer == null) productDetailIntent.putExtra("from_offer", "") else productDetailIntent.putExtra(
             "from_offer",
-            product.getOffer()!!.getType()
+            product.offer!!.type
         )
         startActivity(productDetailIntent)
     }
@@ -422,55 +422,55 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
     override fun productClicked(product: Product) {
         val bundle = Bundle()
         bundle.putString("item_list_name", "Categories_Products")
-        bundle.putString("item_id", "" + product.get_id())
-        bundle.putString("item_name", "" + product.getDescripcion())
+        bundle.putString("item_id", "" + product._id)
+        bundle.putString("item_name", "" + product.descripcion)
         analytics.logEvent("select_item", bundle)
         val productDetailIntent = Intent(this@Subcategories, ProductDetailActivity::class.java)
-        productDetailIntent.putExtra("no_sap", product.getArticuloSKU())
-        if (product.getOffer() == null) productDetailIntent.putExtra("from_offer", "") else productDetailIntent.putExtra(
+        productDetailIntent.putExtra("no_sap", product.articuloSKU)
+        if (product.offer == null) productDetailIntent.putExtra("from_offer", "") else productDetailIntent.putExtra(
             "from_offer",
-            product.getOffer()!!.getType()
+            product.offer!!.type
         )
         startActivity(productDetailIntent)
     }
 
     override fun minusPressed(product: Product) {
-        AddToCart.id = product.getArticuloSKU()
-        AddToCart.nombre = product.getDescripcion()
-        AddToCart.precio = product.getPrecioMB()
+        AddToCart.id = product.articuloSKU
+        AddToCart.nombre = product.descripcion
+        AddToCart.precio = product.precioMB
         // The flag is set before removeItem reads it, so single-step removals never show the
         // dialog.
         showRemoveItemMessages = false
-        removeItem(1, product.getArticuloSKU())
+        removeItem(1, product.articuloSKU)
     }
 
     override fun plusPressed(product: Product) {
-        AddToCart.id = product.getArticuloSKU()
-        AddToCart.nombre = product.getDescripcion()
-        AddToCart.precio = product.getPrecioMB()
+        AddToCart.id = product.articuloSKU
+        AddToCart.nombre = product.descripcion
+        AddToCart.precio = product.precioMB
         showAddItemMessages = false
-        addItem(1, product.getArticuloSKU())
+        addItem(1, product.articuloSKU)
     }
 
     override fun addProductPressed(product: Product) {
-        AddToCart.id = product.getArticuloSKU()
-        AddToCart.nombre = product.getDescripcion()
-        AddToCart.precio = product.getPrecioMB()
+        AddToCart.id = product.articuloSKU
+        AddToCart.nombre = product.descripcion
+        AddToCart.precio = product.precioMB
         showAddItemMessages = true
-        addItem(1, product.getArticuloSKU())
+        addItem(1, product.articuloSKU)
     }
 
     override fun replaceProduct(producto: Product, quantity: Int, quantityRemove: Int) {
-        replaceProductQuantity(quantity, producto.getArticuloSKU())
+        replaceProductQuantity(quantity, producto.articuloSKU)
     }
 
     override fun deletePressed(producto: Product, quantity: Int) {
-        AddToCart.id = producto.getArticuloSKU()
-        AddToCart.nombre = producto.getDescripcion()
-        AddToCart.precio = producto.getPrecioMB()
+        AddToCart.id = producto.articuloSKU
+        AddToCart.nombre = producto.descripcion
+        AddToCart.precio = producto.precioMB
         // A full delete removes the given quantity and shows the "Quitando de carrito" dialog.
         showRemoveItemMessages = true
-        removeItem(quantity, producto.getArticuloSKU())
+        removeItem(quantity, producto.articuloSKU)
     }
 
     override fun onBottomReached() {
@@ -517,8 +517,8 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
     }
 
     override fun navigateToNeurologiaActivity() {
-        FilterService.isBannerClk = false
-        FilterService.isCategoClk = true
+        FilterService.bannerClk = false
+        FilterService.categoClk = true
         val intent = Intent(this@Subcategories, NeurologiaActivity::class.java)
         intent.putExtra("_id" , dataSubCategoriaId)
         intent.putExtra("BannerId", "")

@@ -86,7 +86,7 @@ class DetalleCompraPresenterImpl(
     }
     
     // Network Callbacks
-    override fun onResponseNetworkManagerOrderDetail(result: JSONObject, message: String) {
+    override fun onResponseNetworkManagerOrderDetail(result: JSONObject, message: String?) {
         try {
             val status = get_JSONObject(result, "status")
             val statusCode = get_String(status, "code", "")
@@ -114,7 +114,7 @@ class DetalleCompraPresenterImpl(
         }
     }
     
-    override fun onResponseNetworkManagerReorder(result: JSONObject, message: String) {
+    override fun onResponseNetworkManagerReorder(result: JSONObject, message: String?) {
         try {
             val status = get_JSONObject(result, "status")
             val statusCode = get_String(status, "code", "")
@@ -127,7 +127,7 @@ class DetalleCompraPresenterImpl(
                 view.onsendFinishIntent()
                 view.navigateToCart()
                 view.enabledButton(true, "Volver a ordenar", "#164289")
-                view.sendSnackBarInfo(message)
+                view.sendSnackBarInfo(message ?: "")
             } else {
                 view.sendSnackBarError("Error: $message")
             }

@@ -20,7 +20,7 @@ class EstatusModelImpl(private val context : Context, private val activity : Bas
      */
     override fun initNetworkManager() {
         networkManagerEstatus = NetworkManager(context, activity)
-        networkManagerEstatus?.setListener(object : NetworkManagerListener {
+        networkManagerEstatus?.listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 listener?.onnetworkManagerFinishWithResult(manager, result)
             }

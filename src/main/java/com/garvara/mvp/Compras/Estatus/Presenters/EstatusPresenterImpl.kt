@@ -36,7 +36,7 @@ class EstatusPresenterImpl (private val view : EstatusView, private val context 
      * Requests the status of the order held in User.pedido.
      */
     override fun loadStatus() {
-        model.getStatus(User.pedido.get_id())
+        model.getStatus(User.pedido._id)
     }
 
     /**
@@ -59,7 +59,7 @@ class EstatusPresenterImpl (private val view : EstatusView, private val context 
     }
 
     override fun onnetworkManagerFinishWithError(error: CustomError) {
-        view.showError("Lo sentimos, no se pudo obtener el estatus de este pedido. ${error.getErrorMessage()}")
+        view.showError("Lo sentimos, no se pudo obtener el estatus de este pedido. ${error.errorMessage}")
     }
 
     /**

@@ -22,7 +22,7 @@ class EstatusDePedidoModelImpl(private val context: Context,
      */
     override fun initNetworkManager() {
         networkManager = NetworkManager(context, activity as FragmentActivity)
-        networkManager?.setListener(object : NetworkManagerListener {
+        networkManager?.listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 listener.onnetworkManagerFinishWithResult(manager, result)
             }
@@ -39,7 +39,7 @@ class EstatusDePedidoModelImpl(private val context: Context,
      */
     override fun getPedidos(paginationProducts: Int, limitProducts: Int) {
         val pedidossBody = JSONObject()
-        pedidossBody.put("innerBranchId", User.getBranchOffice().innerBranch_id)
+        pedidossBody.put("innerBranchId", User.branchOffice.innerBranch_id)
         pedidossBody.put("limit", limitProducts)
         // The page counter is sent as skip unchanged, so the caller decides whether it counts
         // pages or items.

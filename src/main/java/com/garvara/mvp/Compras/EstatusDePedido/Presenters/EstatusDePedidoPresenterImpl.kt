@@ -49,7 +49,7 @@ class EstatusDePedidoPresenterImpl(
 
     override fun onPedidoSelected(pedido: Order?) {
         if (pedido != null) {
-            User.setPedido(pedido)
+            User.pedido = pedido
             view.navigateToDetalleCompra()
         } else {
             view.showError("Pedido no válido")

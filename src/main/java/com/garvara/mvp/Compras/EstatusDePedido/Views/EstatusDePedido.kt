@@ -72,7 +72,7 @@ class EstatusDePedido : BaseActivity(), EstatusDePedidoView, ComprasListener {
      */
     override fun getAdapter() {
         adapter = ComprasRecyclerAdapter(this, dataSource)
-        adapter!!.setListener(this)
+        adapter!!.listener = this
         val listView = findViewById<RecyclerView?>(R.id.comprastrackRecyclerView)
         listView?.adapter = adapter
         val mLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -24,14 +24,14 @@ class HistoricoModelImpl(
      */
     override fun initNetworkManager() {
         networkManager = NetworkManager(context, activity).apply {
-            setListener(object : NetworkManagerListener {
+            listener = (object : NetworkManagerListener {
                 override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
-                    listener.onnetworkManagerFinishWithResult(manager, result)
+                    this@HistoricoModelImpl.listener.onnetworkManagerFinishWithResult(manager, result)
                 }
 
                 // Only the error is forwarded; the manager is dropped.
                 override fun networkManagerFinishWithError(manager: NetworkManager, error: CustomError) {
-                    listener.onnetworkManagerFinishWithError(error)
+                    this@HistoricoModelImpl.listener.onnetworkManagerFinishWithError(error)
                 }
             })
         }

@@ -84,7 +84,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
      */
     fun cerateAdapter() {
         adapter = PedidosRecyclerAdapter(this, dataSource)
-        adapter!!.setListener(this)
+        adapter!!.listener = this
         findViewById<RecyclerView>(R.id.comprasRecyclerView)?.setAdapter(adapter)
         findViewById<RecyclerView>(R.id.comprasRecyclerView)?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter?.notifyDataSetChanged()

@@ -29,7 +29,7 @@ class DatosFiscalesModelImpl(
     override fun initNetworkManager() {
 
         networkManagerRazones = NetworkManager(context, activity).apply {
-            setListener(object : NetworkManagerListener {
+            listener = (object : NetworkManagerListener {
                 override fun networkManagerFinishWithResult(networkManager: NetworkManager, result: JSONObject) {
                     try {
                         // A missing "status", "code" or "message" key throws and is reported
@@ -45,20 +45,20 @@ class DatosFiscalesModelImpl(
                             if (networkManager == networkManagerRazones) {
                                 // The listener may throw JSONException while parsing; the catch
                                 // below turns that into a snackbar error.
-                                listener.onResponseNetworkManagerRazones(result, message)
+                                this@DatosFiscalesModelImpl.listener.onResponseNetworkManagerRazones(result, message)
                             }
                         } else {
-                            listener.onshowSnackBarError("Error: $message")
+                            this@DatosFiscalesModelImpl.listener.onshowSnackBarError("Error: $message")
                         }
                     } catch (e: Exception) {
-                        listener.onshowSnackBarError("Error: ${e.message}")
+                        this@DatosFiscalesModelImpl.listener.onshowSnackBarError("Error: ${e.message}")
                     }
                 }
 
                 override fun networkManagerFinishWithError(networkManager: NetworkManager, error: CustomError) {
                     // Transport errors go to onError, and the manager's errorMessage is appended
                     // to the fixed text.
-                    listener.onError("Lo sentimos, no se pudieron obtener los productos que se encuentran en carrito de compras. " + error.errorMessage)
+                    this@DatosFiscalesModelImpl.listener.onError("Lo sentimos, no se pudieron obtener los productos que se encuentran en carrito de compras. " + error.errorMessage)
                 }
             })
         }

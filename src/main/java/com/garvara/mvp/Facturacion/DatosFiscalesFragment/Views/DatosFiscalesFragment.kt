@@ -55,11 +55,8 @@ class DatosFiscalesFragment : BaseFragment(), DatosFiscalesView, RazonesSociales
     }
 
     private fun loadVars() {
-        // This uses User.razonesSociales directly, so the clear and add steps from the presenter
-        // change that shared list too.
-        dataSource = User.razonesSociales
         adapter = RazonesSocialesAdapter(activity as Context, dataSource)
-        adapter?.setListener(this)
+        adapter?.listener = this
         // The view is already inflated here, so findViewById finds the list; each lookup is
         // skipped if the view or id is missing.
         view?.findViewById<RecyclerView>(R.id.recyclerViewRazonesSociales)?.apply {

@@ -19,7 +19,7 @@ class FiscalDetailModelImpl(
         // One manager per request type, so the result callback can tell which request finished by
         // identity.
         networkManagerGetDomicilioFacturacion = NetworkManager(context, activity).apply {
-            setListener(object : NetworkManagerListener {
+            listener = (object : NetworkManagerListener {
                 override fun networkManagerFinishWithResult(
                     manager: NetworkManager,
                     result: JSONObject
@@ -34,12 +34,12 @@ class FiscalDetailModelImpl(
                         // A success from any other manager is dropped without notifying the
                         // listener.
                         if (manager == networkManagerGetDomicilioFacturacion) {
-                            listener.onResponseNetworkManagerDomicilioFacturacion(result, message)
+                            this@FiscalDetailModelImpl.listener.onResponseNetworkManagerDomicilioFacturacion(result, message)
                         }
                     } else {
                         // Non-success status codes reach the listener as a prefixed message, never
                         // as a CustomError.
-                        listener.onshowSnackBarError("Error: $message")
+                        this@FiscalDetailModelImpl.listener.onshowSnackBarError("Error: $message")
                     }
                 }
 
@@ -48,7 +48,7 @@ class FiscalDetailModelImpl(
                     error: CustomError
                 ) {
                     // Transport failures go to a separate path from server-reported errors.
-                    listener.onDomicilioFacturacionError(error)
+                    this@FiscalDetailModelImpl.listener.onDomicilioFacturacionError(error)
                 }
             })
         }

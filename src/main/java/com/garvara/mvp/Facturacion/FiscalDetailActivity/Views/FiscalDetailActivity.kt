@@ -38,8 +38,8 @@ class FiscalDetailActivity : BaseActivity(), FiscalDetailView {
         presenter.onCreate()
 
         val jsonCard = intent.getStringExtra("razon_social")
-        // The extra may be absent; handling of a null string is left to fromJsonString.
-        val razonSocial = RazonSocial.fromJsonString(jsonCard)
+        // DatosFiscalesFragment always sets the extra; an absent one throws here.
+        val razonSocial = RazonSocial.fromJsonString(jsonCard!!)
 
         loadViews(razonSocial)
         // Starts the request before listeners exist; the response arrives asynchronously later.

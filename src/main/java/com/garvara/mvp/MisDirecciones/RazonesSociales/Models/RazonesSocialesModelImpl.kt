@@ -39,7 +39,7 @@ class RazonesSocialesModelImpl(
      * Without this call, no result or error from the request ever reaches the listener.
      */
     override fun initNetworkManager() {
-        networkManagerRazones.setListener(networkManagerListener)
+        networkManagerRazones.listener = networkManagerListener
     }
 
     /**

@@ -59,10 +59,12 @@ class RazonesSocialesPresenterImpl(private val view: RazonesSocialesView, privat
 
 
     /**
-     * On this path the progress dialog is not dismissed and stays up, since it is not cancelable.
+     * The model's message already carries the "Error: " prefix. The dialog is not cancelable, so
+     * it is dismissed here too.
      */
     override fun showSnackBarError(message : String){
-        view.showError("Error: " + message)
+        view.dismissProgressDialog()
+        view.showError(message)
     }
 
 

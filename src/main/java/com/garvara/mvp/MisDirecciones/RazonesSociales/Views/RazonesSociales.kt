@@ -61,7 +61,7 @@ class RazonesSociales : BaseFragment(), RazonesSocialesView, RazonesSocialesList
         // The adapter shares this dataSource list, so clearDataSource and setDataSource change
         // what it shows directly.
         adapter = RazonesSocialesAdapter(activity, dataSource)
-        adapter?.setListener(this)
+        adapter?.listener = this
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewRazonesSociales)?.adapter = this.adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerViewRazonesSociales)?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)

@@ -36,7 +36,7 @@ class SucursalDetailModelImpl(
      * to.
      */
     override fun initNetworkManager() {
-        networkManagerGetSucursalData.setListener(networkManagerListener)
+        networkManagerGetSucursalData.listener = networkManagerListener
     }
 
     /**
@@ -73,6 +73,6 @@ class SucursalDetailModelImpl(
     override fun fetchSucursalDetail(sucursalId: String) {
         val params = JSONObject()
         params.put("sucursalId", sucursalId)
-        networkManagerGetSucursalData.dispatcherService(NetworkManager.getUrlGetSucursalById(), params)
+        networkManagerGetSucursalData.dispatcherService(NetworkManager.urlGetSucursalById, params)
     }
 }

@@ -33,7 +33,7 @@ class SucursalesModelImpl(context: Context, activity: BaseActivity, private val 
      * presenter.
      */
     override fun initNetworkManager() {
-        networkManagerSucursales.setListener(networkManagerListener)
+        networkManagerSucursales.listener = networkManagerListener
     }
 
     /**

@@ -60,6 +60,7 @@ class SucursalesPresenterImpl(private val view: SucursalesView, context: Context
      * exception.
      */
     override fun showError(message: String) {
+        view.dismissProgressDialog()
         (view as BaseActivity).showSnackBarError(message)
     }
 

@@ -18,6 +18,7 @@ import com.garvara.mvp.MisDirecciones.Sucursales.Presenters.SucursalesPresenterI
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
 /**
@@ -59,14 +60,14 @@ class Sucursales : BaseActivity(), BranchOfficesListener, SucursalesView {
      */
     override fun onResume() {
         super.onResume()
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
         adapter?.notifyDataSetChanged()
     }
 
     fun loadVars() {
         // The adapter gets the same ArrayList, so clear and add in the view change what it shows.
         adapter = RecyclerViewBranchOfficesAdapter(this, dataSource)
-        adapter?.setListener(this)
+        adapter?.listener = this
         findViewById<RecyclerView>(com.garvara.R.id.sucursalRecyclerView)?.adapter = adapter
         findViewById<RecyclerView>(com.garvara.R.id.sucursalRecyclerView)?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
@@ -106,7 +107,7 @@ class Sucursales : BaseActivity(), BranchOfficesListener, SucursalesView {
         User.otherBranchOffice = branchOffice
         User.comesFromSucursal = true
         val intent = Intent(this, SucursalDetail::class.java)
-        intent.putExtra("sucursalId", branchOffice.get_id())
+        intent.putExtra("sucursalId", branchOffice._id)
         startActivity(intent)
     }
 

@@ -26,19 +26,19 @@ class OffersModelImpl(private val context: Context, private val activity: Fragme
     private var listener: OffersModelListener? = null
 
     override fun getProducts(params: JSONObject) {
-        networkManagerProducts.dispatcherService(NetworkManager.getUrlProductos(), params)
+        networkManagerProducts.dispatcherService(NetworkManager.urlProductos, params)
     }
 
     override fun addItem(params: JSONObject) {
-        networkManagerAddItem.dispatcherService(NetworkManager.getUrlAddProCart(), params)
+        networkManagerAddItem.dispatcherService(NetworkManager.urlAddProCart, params)
     }
 
     override fun removeItem(params: JSONObject) {
-        networkManagerRemoveItem.dispatcherService(NetworkManager.getUrlRemoveProductCart(), params)
+        networkManagerRemoveItem.dispatcherService(NetworkManager.urlRemoveProductCart, params)
     }
 
     override fun calculate(params: JSONObject) {
-        networkManagerCalculate.dispatcherService(NetworkManager.getUrlGetCart(), params)
+        networkManagerCalculate.dispatcherService(NetworkManager.urlGetCart, params)
     }
 
     /**
@@ -46,11 +46,11 @@ class OffersModelImpl(private val context: Context, private val activity: Fragme
      * sent as a body.
      */
     override fun getCartCounter(params: String) {
-        networkManagerCartCounter.dispatcherGETService(NetworkManager.getUrlCartTotalAndPieces() + params)
+        networkManagerCartCounter.dispatcherGETService(NetworkManager.urlCartTotalAndPieces + params)
     }
 
     override fun replaceProductQuantity(params: JSONObject) {
-        networkManagerReplaceQuantityCart.dispatcherService(NetworkManager.getUrlReplaceQuantityCart(), params)
+        networkManagerReplaceQuantityCart.dispatcherService(NetworkManager.urlReplaceQuantityCart, params)
     }
 
     /**

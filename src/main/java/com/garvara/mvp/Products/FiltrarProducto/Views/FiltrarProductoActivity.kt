@@ -135,7 +135,7 @@ class FiltrarProductoActivity : BaseActivity(), LaboratoriosListener, Pharmaceut
     fun loadVars(){
         presenter.initializeNetwork()
         adapterLaboratories = RecyclerViewLaboratoriesAdapter(this, dataSourceLaboratories)
-            .also { it.setListener(this) }
+            .also { it.listener = this }
         mRecyclerViewLaboratories = findViewById(R.id.rv_laboratories)
         mRecyclerViewLaboratories.setHasFixedSize(true)
         mRecyclerViewLaboratories.layoutManager = LinearLayoutManager(this)
@@ -143,7 +143,7 @@ class FiltrarProductoActivity : BaseActivity(), LaboratoriosListener, Pharmaceut
 
 
         adapterPharmaceuticalForms = RecyclerViewPharmaceuticalFormsAdapter(this, dataSourcePharmaceuticalForms)
-            .also { it.setListener(this) }
+            .also { it.listener = this }
         mRecyclerViewPharmaceuticalForms = findViewById(R.id.rv_pharmaceutical_forms)
         mRecyclerViewPharmaceuticalForms.setHasFixedSize(true)
         mRecyclerViewPharmaceuticalForms.layoutManager = LinearLayoutManager(this)
@@ -206,13 +206,13 @@ class FiltrarProductoActivity : BaseActivity(), LaboratoriosListener, Pharmaceut
      */
     override fun updateLaboratories(linesEntities: ArrayList<Laboratory>) {
         dataSourceLaboratories = linesEntities
-        adapterLaboratories?.setDataSource(linesEntities)
+        adapterLaboratories?.dataSource = linesEntities
         adapterLaboratories?.notifyDataSetChanged()
     }
 
     override fun updatePharmaceuticalForms(pharmaceuticalFormsEntities: ArrayList<PharmacuticalForm>) {
         dataSourcePharmaceuticalForms = pharmaceuticalFormsEntities
-        adapterPharmaceuticalForms?.setDataSource(pharmaceuticalFormsEntities)
+        adapterPharmaceuticalForms?.dataSource = pharmaceuticalFormsEntities
         adapterPharmaceuticalForms?.notifyDataSetChanged()
     }
 

@@ -39,7 +39,7 @@ import com.garvara.mvp.Perfil.Views.PerfilFragment
 import com.garvara.mvp.Products.MainActivity.Presenters.MainActivityPresenter
 import com.garvara.mvp.Products.MainActivity.Presenters.MainActivityPresenterImpl
 import com.garvara.mvp.Terminos.Views.TerminosFragment
-import com.garvara.mvp.Views.Login.LoginActivity
+import com.garvara.Views.Login.LoginActivity
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder

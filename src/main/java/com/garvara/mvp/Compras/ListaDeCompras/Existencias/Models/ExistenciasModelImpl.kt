@@ -16,7 +16,7 @@ import com.garvara.Services.ShoppingListService
 import com.garvara.Services.UrlXlsxService
 import com.garvara.Utilities.get_JSONObject
 import com.garvara.Utilities.get_String
-import com.garvara.mvp.Views.Login.LoginActivity
+import com.garvara.Views.Login.LoginActivity
 
 import java.util.ArrayList
 
@@ -122,7 +122,7 @@ class ExistenciasModelImpl constructor(private val context: Context, private val
             // Each product is sent as its SKU under "no_sap" with its current quantity; the server
             // receives no other product fields.
             productSerialized.put("no_sap", product.articuloSKU)
-            productSerialized.put("quantity", product.getQuantity())
+            productSerialized.put("quantity", product.quantity)
             products.put(productSerialized)
         }
 
@@ -165,8 +165,7 @@ class ExistenciasModelImpl constructor(private val context: Context, private val
         body.put("userId", User._id)
         body.put("sucursalId", User.branchOffice._id)
         body.put("razonSocialId", User.razonSocial._id)
-        // This key is spelled "innerbranchId", unlike "innerBranchId" in the other two requests.
-        body.put("innerbranchId", User.branchOffice.innerBranch_id)
+        body.put("innerBranchId", User.branchOffice.innerBranch_id)
 
         // Reads the whole file into memory; a missing uri or unreadable stream throws here through
         // the non-null assertions.
@@ -178,7 +177,7 @@ class ExistenciasModelImpl constructor(private val context: Context, private val
             //Documento
             documentData!!,
             //UriUbicacionArchivo
-            UrlXlsxService.uriXlsx,
+            UrlXlsxService.filename,
             Response.Listener {
                 // This response is handled here, not by handleNetworkResult, because the multipart
                 // request brings its own listeners.

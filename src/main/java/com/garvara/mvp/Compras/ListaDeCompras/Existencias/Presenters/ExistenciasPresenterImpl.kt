@@ -66,7 +66,7 @@ class ExistenciasPresenterImpl constructor(private val view:ExistenciasView, pri
                     val product = ExistenciaArray.get_JSONObject(it)
                     val productobj = Product(product)
                     // Products from a list start with quantity 1 each.
-                    productobj.setQuantity(1)
+                    productobj.quantity = 1
                     view.setDataSource(productobj)
                 }
                 view.setAdapterDataSource()
@@ -104,7 +104,7 @@ class ExistenciasPresenterImpl constructor(private val view:ExistenciasView, pri
                     val productobj = Product(product)
                     // Products from the file keep their requested quantity (solicitud) instead of
                     // 1.
-                    productobj.setQuantity(productobj.solicitud)
+                    productobj.quantity = productobj.solicitud
                     view.setDataSource(productobj)
                 }
                 view.setAdapterDataSource()

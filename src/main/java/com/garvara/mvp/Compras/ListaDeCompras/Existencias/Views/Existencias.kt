@@ -94,7 +94,6 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
                 setTitle("Cargando productos")
                 show()
             }
-            getProductsExisCarga()
             loadViews()
             loadVars()
             loadListeners()
@@ -106,8 +105,9 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
     }
 
     /**
-     * onResume also runs right after onCreate, so the first launch asks the presenter for products
-     * twice. Coming back from another screen reloads the lists.
+     * onResume also runs right after onCreate, so the first launch asks the presenter for the list
+     * products twice; the file is uploaded only from here. Coming back from another screen reloads
+     * the lists.
      */
     override fun onResume() {
         super.onResume()
@@ -271,7 +271,7 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
 
     fun reloadRecyclerViewWith() {
         adapter = RecyclerViewExistenciaAdapter(this, dataSource, true, false).apply {
-            setListener(this@Existencias)
+            listener = this@Existencias
         }
         findViewById<RecyclerView>(R.id.productosExistenciaRecyclerView)?.adapter = adapter
 
@@ -281,7 +281,7 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
 
     fun reloadRecyclerViewWithOut() {
         adaptertwo = RecyclerViewExistenciaAdapter(this, dataSourcetwo, true, true).apply {
-            setListener(this@Existencias)
+            listener = this@Existencias
         }
         findViewById<RecyclerView>(R.id.productosNoExistenciaRecyclerView)?.adapter = adaptertwo
         findViewById<RecyclerView>(R.id.productosNoExistenciaRecyclerView)?.layoutManager =
@@ -423,15 +423,15 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
     override fun setAdapterDataSource() {
         // The adapter may be null before loadViews runs. The call is then skipped, and the list
         // itself still carries the data.
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
     }
 
     override fun setAdapterDataSourceTwo() {
-        adaptertwo?.setDataSource(dataSourcetwo)
+        adaptertwo?.dataSource = dataSourcetwo
     }
 
     override fun setAdapterDataSourceTree() {
-        adapterthree?.setDataSource(dataSourcetree)
+        adapterthree?.dataSource = dataSourcetree
     }
 
     override fun notifyDataChanged() {
@@ -461,7 +461,7 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
     override fun CartService() {
         // The cart receives the in-stock list as it is at this moment, including quantities edited
         // on this screen.
-        CartService.cart.setProducts(dataSource)
+        CartService.cart.products = dataSource
     }
 
     override fun navigateToCartActivity() {

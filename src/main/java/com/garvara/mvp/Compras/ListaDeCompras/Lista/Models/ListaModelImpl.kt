@@ -99,7 +99,7 @@ class ListaModelImpl(private val context: Context, private val activity: BaseAct
         // Stock 0 is sent to both product fetches, so they differ only in which callback gets the
         // result.
         data.put("stock", 0)
-        this.networkManagerProducts?.dispatcherService(NetworkManager.urlProductsBuylist, body = data)
+        this.networkManagerProducts?.dispatcherService(NetworkManager.urlProductsBuylist, params = data)
     }
 
     override fun fetchProductsEli() {
@@ -112,12 +112,11 @@ class ListaModelImpl(private val context: Context, private val activity: BaseAct
         data.put("stock", 0)
         // Same endpoint and body as fetchProducts; the separate manager routes the reply to the
         // second list.
-        this.networkManagerProductsElim?.dispatcherService(NetworkManager.urlProductsBuylist, body = data)
+        this.networkManagerProductsElim?.dispatcherService(NetworkManager.urlProductsBuylist, params = data)
     }
 
     /**
-     * Appends to the caller's deleteProdList, so a reused array still holds earlier SKUs and sends
-     * them again.
+     * Appends to the caller's deleteProdList, which Lista makes new for each request.
      */
     override fun deleteProductos(productsArray: ArrayList<Product>,deleteProdList: JSONArray){
         val userBuyList = ShoppingListService.listaCompras
@@ -131,6 +130,6 @@ class ListaModelImpl(private val context: Context, private val activity: BaseAct
         data.put("listId", userBuyList._id)
         data.put("products", deleteProdList)
 
-        this.networkManagerDeleteProduList?.dispatcherService(NetworkManager.urlDeleteProductlist, body = data)
+        this.networkManagerDeleteProduList?.dispatcherService(NetworkManager.urlDeleteProductlist, params = data)
     }
 }

@@ -174,7 +174,7 @@ class Lista : BaseActivity(), ListaView, ListProduListener {
      */
     override fun reloadRecyclerView() {
         adapter = ProductsListAdapter(this, dataSource, true)
-        adapter?.setListener(this)
+        adapter?.listener = this
         findViewById<RecyclerView>(R.id.productosListaRecyclerView)?.adapter = adapter
         findViewById<RecyclerView>(R.id.productosListaRecyclerView)?.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -193,7 +193,7 @@ class Lista : BaseActivity(), ListaView, ListProduListener {
         dataSource.add(product)
     }
     override fun setAdapterDataSource() {
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
     }
     override fun notifyDataChanged() {
         adapter?.notifyDataSetChanged()
@@ -202,7 +202,7 @@ class Lista : BaseActivity(), ListaView, ListProduListener {
         // The third argument is false here and true for the main list; this is the only difference
         // between the two adapters.
         adaptertwo = ProductsListAdapter(this, dataSourcetwo, false)
-        adaptertwo?.setListener(this)
+        adaptertwo?.listener = this
         findViewById<RecyclerView>(R.id.productosListaEliRecyclerView)?.adapter = adaptertwo
         findViewById<RecyclerView>(R.id.productosListaEliRecyclerView)?.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -218,7 +218,7 @@ class Lista : BaseActivity(), ListaView, ListProduListener {
         dataSourcetwo.add(product)
     }
     override fun setAdapterDataSourceTwo() {
-        adaptertwo?.setDataSource(dataSourcetwo)
+        adaptertwo?.dataSource = dataSourcetwo
     }
     override fun notifyDataChangedTwo() {
         adaptertwo?.notifyDataSetChanged()
@@ -226,8 +226,11 @@ class Lista : BaseActivity(), ListaView, ListProduListener {
 
     fun eliminarProductos(){
         showProgressDialog("Eliminando productos, por favor espera...")
-        // deleteProdList is sent as it is; nothing in this class adds entries to it.
+        // A new deleteProdList per request, and the selection is dropped once its SKUs are in it,
+        // so a later delete does not send earlier SKUs again.
+        deleteProdList = JSONArray()
         presenter.eliminaProductos(productsArray!!, deleteProdList!!)
+        productsArray.clear()
     }
     override fun selectedProd(product: Product) {
     }

@@ -131,8 +131,8 @@ class ListaComprasModelImpl(private val context: Context,private val activity: B
 
         val params = JSONObject()
 
-        params.put("userId", User.get_id())
-        params.put("razonSocialId", User.getRazonSocial().get_id())
+        params.put("userId", User._id)
+        params.put("razonSocialId", User.razonSocial._id)
 
         this.networkManagerGetShoppingList.dispatcherService(NetworkManager.urlGetBuylist, params)
 
@@ -143,8 +143,8 @@ class ListaComprasModelImpl(private val context: Context,private val activity: B
 
         val params = JSONObject()
 
-        params.put("razonSocialId", User.getRazonSocial().get_id())
-        params.put("userId", User.get_id())
+        params.put("razonSocialId", User.razonSocial._id)
+        params.put("userId", User._id)
         params.put("nombre", nombre)
         // A new list is always created empty; products are added elsewhere.
         params.put("products", JSONArray())
@@ -157,8 +157,8 @@ class ListaComprasModelImpl(private val context: Context,private val activity: B
 
         val params = JSONObject()
 
-        params.put("userId", User.get_id())
-        params.put("razonSocialId", User.getRazonSocial().get_id())
+        params.put("userId", User._id)
+        params.put("razonSocialId", User.razonSocial._id)
 
         this.networkManagerGetShoppingListElim.dispatcherService(NetworkManager.urlGetBuylist, params)
 
@@ -175,7 +175,7 @@ class ListaComprasModelImpl(private val context: Context,private val activity: B
 
         for(item in arrayListas) {
 
-            buylists.put(item.get_id())
+            buylists.put(item._id)
 
         }
 

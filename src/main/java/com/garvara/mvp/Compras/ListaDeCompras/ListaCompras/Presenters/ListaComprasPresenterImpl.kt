@@ -210,7 +210,7 @@ class ListaComprasPresenterImpl(private val view: ListaComprasView,private val c
         this.view.dismissProgressDialog()
         this.view.updateVisibility(false)
         this.view.updateViewDelete(false)
-        showSnackBarError("Lo sentimos, no se pudieron obtener las listas. "+error.getErrorMessage())
+        showSnackBarError("Lo sentimos, no se pudieron obtener las listas. "+error.errorMessage)
 
     }
 
@@ -225,7 +225,7 @@ class ListaComprasPresenterImpl(private val view: ListaComprasView,private val c
          * UPDATE DIALOG PROGRESS
          */
         this.view.dismissProgressDialog()
-        showSnackBarError("Lo sentimos, no se pudieron eliminar las listas. "+error.getErrorMessage())
+        showSnackBarError("Lo sentimos, no se pudieron eliminar las listas. "+error.errorMessage)
 
     }
 
@@ -235,7 +235,7 @@ class ListaComprasPresenterImpl(private val view: ListaComprasView,private val c
          * UPDATE DIALOG PROGRESS
          */
         this.view.dismissProgressDialog()
-        showSnackBarError("Lo sentimos, no se pudo crear la lista. "+error.getErrorMessage())
+        showSnackBarError("Lo sentimos, no se pudo crear la lista. "+error.errorMessage)
 
     }
 
@@ -245,7 +245,7 @@ class ListaComprasPresenterImpl(private val view: ListaComprasView,private val c
          * UPDATE DIALOG PROGRESS
          */
         this.view.dismissProgressDialog()
-        showSnackBarError("Lo sentimos, no se pudieron obtener las listas. "+error.getErrorMessage())
+        showSnackBarError("Lo sentimos, no se pudieron obtener las listas. "+error.errorMessage)
 
     }
 

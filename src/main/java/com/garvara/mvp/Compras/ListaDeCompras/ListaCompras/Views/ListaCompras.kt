@@ -185,7 +185,7 @@ class ListaCompras : BaseActivity(), ListaComprasView, ListasListener {
      */
     override fun reloadRecyclerView() {
         adapter = ShoppingListRecyclerAdapter(this, dataSource, true)
-        adapter!!.setListener(this)
+        adapter!!.listener = this
 
         findViewById<RecyclerView>(R.id.listaComprasRecyclerView)?.setAdapter(adapter)
         findViewById<RecyclerView>(R.id.listaComprasRecyclerView)?.setLayoutManager(
@@ -210,7 +210,7 @@ class ListaCompras : BaseActivity(), ListaComprasView, ListasListener {
 
     fun reloadRecyclerViewEli() {
         adaptertwo = ShoppingListRecyclerAdapter(this, dataSourcetwo, false)
-        adaptertwo!!.setListener(this)
+        adaptertwo!!.listener = this
         findViewById<RecyclerView>(R.id.listaEliminarRecyclerView)?.setAdapter(adaptertwo)
         findViewById<RecyclerView>(R.id.listaEliminarRecyclerView)?.setLayoutManager(
             LinearLayoutManager(
@@ -285,7 +285,7 @@ class ListaCompras : BaseActivity(), ListaComprasView, ListasListener {
         if (!selectdDelete) {
             // This throws if the adapter passes null. The chosen list is stored in
             // ShoppingListService for the Lista screen to read.
-            ShoppingListService.setListaCompras(lista!!)
+            ShoppingListService.listaCompras = lista!!
             var transition = Intent(this, Lista::class.java)
             startActivity(transition)
         }
@@ -369,11 +369,11 @@ class ListaCompras : BaseActivity(), ListaComprasView, ListasListener {
     }
 
     override fun setAdapterDataSource() {
-        adapter?.setDataSource(dataSource)
+        adapter?.dataSource = dataSource
     }
 
     override fun setAdapterDataSourceTwo() {
-        adaptertwo?.setDataSource(dataSourcetwo)
+        adaptertwo?.dataSource = dataSourcetwo
     }
 
     override fun onShowSnackBarError(message: String) {

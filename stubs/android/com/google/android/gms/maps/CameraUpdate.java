@@ -1,0 +1,15 @@
+// Plain stand-in for Google Maps (com.google.android.gms:play-services-maps), which is not served here.
+// A camera move: where the camera goes and at which zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

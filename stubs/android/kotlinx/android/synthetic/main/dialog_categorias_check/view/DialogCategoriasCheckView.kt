@@ -1,0 +1,14 @@
+// Plain stand-in for the view accessors that kotlinx.android.synthetic (kotlin-android-extensions),
+// which is not served here, generated for layout dialog_categorias_check (on a View inflated from it).
+// Each property looks its view up by id; like the generated ones, its type is a platform type, so a
+// missing view reads as null.
+package kotlinx.android.synthetic.main.dialog_categorias_check.view
+
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.garvara.R
+
+val View.btn_cancel_categorias get() = findViewById<Button>(R.id.btnCancelCategorias)
+val View.btn_confirm_categorias get() = findViewById<Button>(R.id.btnConfirmCategorias)
+val View.lv_catego_check get() = findViewById<RecyclerView>(R.id.lvCategoCheck)

@@ -1,0 +1,62 @@
+/*
+ * The host side of a run under Robolectric (the app's host here): starts the backend stand-in once,
+ * points the app's server settings at it, and lets a run wait for what the app does on its own
+ * threads (Volley) while the main looper turns.
+ */
+package com.garvara.host
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garvara.Networking.baseURL
+import com.garvara.backend.Backend
+import com.garvara.backend.installAddresses
+import com.garvara.backend.installCart
+import com.garvara.backend.installCatalog
+import com.garvara.backend.installCore
+import com.garvara.backend.installOrders
+import com.garvara.backend.installPayments
+import org.robolectric.Shadows.shadowOf
+
+object Host {
+    val backend: Backend by lazy {
+        Backend().apply {
+            installCore(); installAddresses(); installCatalog()
+            installCart(); installOrders(); installPayments()
+        }.start()
+    }
+
+    /** starts the backend stand-in and points the app at it; call before the app's first request */
+    fun boot(): Backend {
+        baseURL = backend.url
+        return backend
+    }
+
+    /** turns the main looper until [cond] gives a value (or true), for up to [millis] */
+    fun <T> waitFor(millis: Long = 10_000, cond: () -> T?): T {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = cond()
+            if (v != null && v != false) return v
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    /** the texts a person sees on the screen, top to bottom */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = ArrayList<String>()
+        if (view is TextView) {
+            val t = view.text?.toString().orEmpty().ifEmpty { view.hint?.toString().orEmpty() }
+            if (t.isNotBlank()) out.add(t)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+}
