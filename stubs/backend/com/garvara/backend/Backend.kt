@@ -50,7 +50,9 @@ class Backend {
     val log = ArrayList<String>()
     private var server: HttpServer? = null
 
-    val url: String get() = "http://127.0.0.1:${server!!.address.port}"
+    var port = 0
+        private set
+    val url: String get() = "http://127.0.0.1:$port"
 
     /**
      * Registers a handler for [method] and a path: an exact path, or a prefix ending in '/' that
@@ -63,11 +65,13 @@ class Backend {
         }))
     }
 
-    fun start(): Backend {
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** listens on [port] of 127.0.0.1 (0: any free port) */
+    fun start(port: Int = 0): Backend {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> serve(ex) }
         s.start()
         server = s
+        this.port = s.address.port
         return this
     }
 

@@ -17,6 +17,7 @@ import java.util.WeakHashMap
 /** one line of a cart, a shopping list or an order: a product (and lot) and its quantity */
 class SalesLine(val sap: String, val loteId: String, var quantity: Int)
 
+/** a cart of a user for a razón social and branch */
 class SalesCart(val id: String, val userId: String, val razonSocialId: String, val sucursalId: String, val created: String) {
     val lines = ArrayList<SalesLine>()
     var updated = created
@@ -25,7 +26,7 @@ class SalesCart(val id: String, val userId: String, val razonSocialId: String, v
 }
 
 /** carts, orders, shopping lists, cards and payment tokens of one Backend */
-class Sales(val backend: Backend, seed: JSONObject) {
+class Sales(val catalog: Catalog, seed: JSONObject) {
     val carts = ArrayList<SalesCart>()
     /** the orders, as stored (the app's Order/OrderDetail keys plus owner, branch and status keys) */
     val orders = ArrayList<JSONObject>()
@@ -84,18 +85,18 @@ class Sales(val backend: Backend, seed: JSONObject) {
 
     /** the unit price with tax of [line]'s product (lot, offer) */
     fun unitPrice(product: JSONObject, line: SalesLine) =
-        backend.catalog.unitPrice(product, line.quantity, line.loteId.ifEmpty { null })
+        catalog.unitPrice(product, line.quantity, line.loteId.ifEmpty { null })
 
     /** pieces of [line]'s product (or lot) in stock */
     fun stock(line: SalesLine): Int {
-        if (line.loteId.isNotEmpty()) return backend.catalog.lot(line.loteId)?.optInt("existenciaLote") ?: 0
-        return backend.catalog.product(line.sap)?.optInt("existencia") ?: 0
+        if (line.loteId.isNotEmpty()) return catalog.lot(line.loteId)?.optInt("existenciaLote") ?: 0
+        return catalog.product(line.sap)?.optInt("existencia") ?: 0
     }
 
     /** a line as the app parses it (Models/Product.kt): the product, its quantity and its prices */
     fun lineJson(line: SalesLine): JSONObject? {
-        val product = backend.catalog.product(line.sap) ?: return null
-        val view = backend.catalog.view(product)
+        val product = catalog.product(line.sap) ?: return null
+        val view = catalog.view(product)
         val rate = product.optDouble("impuesto", 0.0)
         val withTax = unitPrice(product, line)
         val net = round2(withTax / (1 + rate))
@@ -165,13 +166,14 @@ class Sales(val backend: Backend, seed: JSONObject) {
         .put("fechaModificacion", cart.updated)
         .put("products", JSONArray(cart.lines.mapNotNull { lineJson(it) }))
 
-    /** the cart with its totals (calculateCart) */
+    /** the cart with its pieces and totals (calculateCart) */
     fun calculated(cart: SalesCart): JSONObject {
         val json = cartJson(cart)
         val resumen = resumen(json.getJSONArray("products").salesObjects())
         val ship = shippingCosts(resumen.getDouble("total"))
         resumen.put("total", round2(resumen.getDouble("total") + ship.getDouble("total")))
         return json.put("resumen", resumen).put("shippingCosts", ship)
+            .put("pieces", cart.lines.sumOf { it.quantity })
     }
 
     /**
@@ -179,8 +181,8 @@ class Sales(val backend: Backend, seed: JSONObject) {
      * and message). Zero or less takes the line out.
      */
     fun setQuantity(cart: SalesCart, sap: String, loteId: String, quantity: Int): Pair<Int, String>? {
-        val product = backend.catalog.product(sap) ?: return 404 to "No existe el producto $sap"
-        if (loteId.isNotEmpty() && backend.catalog.lot(loteId)?.optString("articulo") != product.optString("articulo"))
+        val product = catalog.product(sap) ?: return 404 to "No existe el producto $sap"
+        if (loteId.isNotEmpty() && catalog.lot(loteId)?.optString("articulo") != product.optString("articulo"))
             return 404 to "No existe el lote $loteId del producto $sap"
         val line = cart.line(sap, loteId)
         if (quantity <= 0) {
@@ -196,7 +198,7 @@ class Sales(val backend: Backend, seed: JSONObject) {
 
     /** names of [lines]' products whose quantity is over the stock */
     fun overStock(lines: List<SalesLine>): List<String> = lines.filter { it.quantity > stock(it) }
-        .map { backend.catalog.product(it.sap)?.optString("descripcion") ?: it.sap }
+        .map { catalog.product(it.sap)?.optString("descripcion") ?: it.sap }
 
     // --- orders ----------------------------------------------------------------------------------
 
@@ -223,11 +225,11 @@ class Sales(val backend: Backend, seed: JSONObject) {
     /** takes [lines]' pieces out of stock (products and lots) */
     fun takeStock(lines: List<SalesLine>) {
         for (l in lines) {
-            backend.catalog.product(l.sap)?.let {
+            catalog.product(l.sap)?.let {
                 it.put("existencia", maxOf(0, it.optInt("existencia") - l.quantity))
                 it.put("existenciaReal", maxOf(0, it.optInt("existenciaReal") - l.quantity))
             }
-            if (l.loteId.isNotEmpty()) backend.catalog.lot(l.loteId)?.let {
+            if (l.loteId.isNotEmpty()) catalog.lot(l.loteId)?.let {
                 it.put("existenciaLote", maxOf(0, it.optInt("existenciaLote") - l.quantity))
             }
         }
@@ -237,7 +239,7 @@ class Sales(val backend: Backend, seed: JSONObject) {
 private val salesOf = WeakHashMap<Backend, Sales>()
 
 /** the carts/orders/lists/cards state of this Backend, seeded from orders.json on first use */
-val Backend.sales: Sales get() = synchronized(salesOf) { salesOf.getOrPut(this) { Sales(this, Backend.data("orders")) } }
+val Backend.sales: Sales get() = synchronized(salesOf) { salesOf.getOrPut(this) { Sales(catalog, Backend.data("orders")) } }
 
 internal fun JSONArray.salesObjects(): List<JSONObject> = List(length()) { getJSONObject(it) }
 

@@ -22,9 +22,11 @@ private const val SPLIT_LIMIT = 2000.0
 
 /** the body parts of a multipart/form-data request: name -> (file name or null, bytes) */
 private fun Call.parts(): Map<String, Pair<String?, ByteArray>> {
-    val boundary = headers["content-type"].orEmpty().substringAfter("boundary=", "").substringBefore(';').trim('"', ' ')
-    if (boundary.isEmpty()) return emptyMap()
     val text = String(bytes, Charsets.ISO_8859_1)   // one char a byte, so indices are byte offsets
+    // the header's boundary, else the body's first line (the part delimiter)
+    val boundary = headers["content-type"].orEmpty().substringAfter("boundary=", "").substringBefore(';').trim('"', ' ')
+        .ifEmpty { text.substringBefore("\r\n").removePrefix("--").takeIf { text.startsWith("--") }.orEmpty() }
+    if (boundary.isEmpty()) return emptyMap()
     val out = LinkedHashMap<String, Pair<String?, ByteArray>>()
     for (part in text.split("--$boundary").drop(1)) {
         if (part.startsWith("--")) break
@@ -110,7 +112,7 @@ fun Backend.installOrders() {
         var groupTotal = 0.0
         for (l in lines) {
             val total = sales.lineJson(l)?.getDouble("total") ?: 0.0
-            if (groups.isEmpty() || !body.optBoolean("splitPurchase") || groupTotal + total > SPLIT_LIMIT) {
+            if (groups.isEmpty() || body.optBoolean("splitPurchase") && groupTotal + total > SPLIT_LIMIT) {
                 groups.add(ArrayList())
                 groupTotal = 0.0
             }

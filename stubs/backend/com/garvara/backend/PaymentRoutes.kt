@@ -1,8 +1,9 @@
 /*
  * Stand-in for the backend server's card routes (/v2/cards/..., /v2/openpay/getCredentials,
  * /v2/openpay-error-log) and for the payment service's REST API that the app calls with Volley
- * (card tokens, card update), served under /openpay on this same server: the app's Openpay host
- * settings (CardService.openpaySandboxHost / openpayProductionHost) point at <server>/openpay.
+ * (card tokens, card update), served on this same server under the paths the app uses after the
+ * host (/v1/groups/...): the app's Openpay host settings (CardService.openpaySandboxHost /
+ * openpayProductionHost) point at the server's url.
  * State: the Sales of CartRoutes.kt (saved cards seeded from stubs/data/backend/orders.json, the
  * tokens handed out).
  */
@@ -12,8 +13,8 @@ import org.json.JSONObject
 import java.time.YearMonth
 import java.util.Base64
 
-/** the path prefix of the payment service's REST API stand-in */
-const val PAYMENT_API_PREFIX = "/openpay"
+/** the path prefix of the payment service's REST API stand-in (none: the Openpay host is the server's url) */
+const val PAYMENT_API_PREFIX = ""
 
 /** how many cards a user may save for a razón social */
 private const val MAX_CARDS = 3

@@ -10,7 +10,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garvara.Networking.appVersionHost
 import com.garvara.Networking.baseURL
+import com.garvara.Networking.catalogCacheHost
+import com.garvara.Services.CardService
 import com.garvara.backend.Backend
 import com.garvara.backend.installAddresses
 import com.garvara.backend.installCart
@@ -19,19 +22,44 @@ import com.garvara.backend.installCore
 import com.garvara.backend.installOrders
 import com.garvara.backend.installPayments
 import org.robolectric.Shadows.shadowOf
+import sun.misc.Unsafe
+import java.net.HttpURLConnection
 
 object Host {
-    val backend: Backend by lazy {
-        Backend().apply {
+    lateinit var backend: Backend
+
+    /**
+     * Starts the backend stand-in afresh from its seed data (on the same port as before, since the
+     * app keeps the addresses it first built) and points the app at it; call before the app's
+     * first request.
+     */
+    fun boot(): Backend {
+        allowPatch
+        val port = if (this::backend.isInitialized) backend.stop().let { backend.port } else 0
+        backend = Backend().apply {
             installCore(); installAddresses(); installCatalog()
             installCart(); installOrders(); installPayments()
-        }.start()
+        }.start(port)
+        baseURL = backend.url
+        appVersionHost = backend.url
+        catalogCacheHost = backend.url
+        CardService.openpaySandboxHost = backend.url
+        CardService.openpayProductionHost = backend.url
+        return backend
     }
 
-    /** starts the backend stand-in and points the app at it; call before the app's first request */
-    fun boot(): Backend {
-        baseURL = backend.url
-        return backend
+    /**
+     * Android's HttpURLConnection sends PATCH (Volley's HurlStack asks it for the app's
+     * Request.Method.PATCH); the JVM's, which Robolectric hands the app, refuses the method, so the
+     * host adds it to the JVM's list of methods.
+     */
+    private val allowPatch: Unit by lazy {
+        val methods = HttpURLConnection::class.java.getDeclaredField("methods")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").let { it.isAccessible = true; it.get(null) as Unsafe }
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        val list = unsafe.getObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods)) as Array<String>
+        @Suppress("DEPRECATION")
+        unsafe.putObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods), arrayOf(*list, "PATCH"))
     }
 
     /** turns the main looper until [cond] gives a value (or true), for up to [millis] */

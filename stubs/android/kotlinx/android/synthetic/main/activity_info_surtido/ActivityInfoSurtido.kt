@@ -1,5 +1,5 @@
-// Plain stand-in for the view accessors that kotlinx.android.synthetic (kotlin-android-extensions),
-// which is not served here, generated for layout activity_info_surtido (on the Activity showing it).
+// Plain stand-in for kotlinx.android.synthetic (kotlin-android-extensions), which is not served for
+// this Kotlin: the view accessors it made for layout activity_info_surtido (on the Activity showing it), only the names the app uses.
 // Each property looks its view up by id; like the generated ones, its type is a platform type, so a
 // missing view reads as null.
 package kotlinx.android.synthetic.main.activity_info_surtido

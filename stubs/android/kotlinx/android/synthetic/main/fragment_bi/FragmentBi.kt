@@ -1,5 +1,5 @@
-// Plain stand-in for the view accessors that kotlinx.android.synthetic (kotlin-android-extensions),
-// which is not served here, generated for layout fragment_bi (on the Fragment showing it).
+// Plain stand-in for kotlinx.android.synthetic (kotlin-android-extensions), which is not served for
+// this Kotlin: the view accessors it made for layout fragment_bi (on the Fragment showing it), only the names the app uses.
 // Each property looks its view up by id in the Fragment's view. As with the generated ones, a
 // missing view (or a Fragment without a view) reads as null; find() lets that null through.
 package kotlinx.android.synthetic.main.fragment_bi

@@ -1,5 +1,5 @@
-// Plain stand-in for the view accessors that kotlinx.android.synthetic (kotlin-android-extensions),
-// which is not served here, generated for layout item_product_carrito (on a View inflated from it).
+// Plain stand-in for kotlinx.android.synthetic (kotlin-android-extensions), which is not served for
+// this Kotlin: the view accessors it made for layout item_product_carrito (on a View inflated from it), only the names the app uses.
 // Each property looks its view up by id; like the generated ones, its type is a platform type, so a
 // missing view reads as null.
 package kotlinx.android.synthetic.main.item_product_carrito.view

@@ -1,0 +1,37 @@
+package com.garvara
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.Switch
+import com.garvara.host.Host
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the app as a person does, from its launcher, against the backend stand-in. */
+object Flow {
+    /** starts the app at the launcher of its manifest, as Android does */
+    fun launch(): Activity {
+        Host.boot()
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** waits for [from] to start another screen and starts it */
+    fun next(from: Activity): Activity = start(Host.waitFor { shadowOf(from).nextStartedActivity })
+
+    /** logs in through the login screen and returns the screen the app goes on to */
+    fun login(email: String, password: String, remember: Boolean = false): Activity {
+        val login = launch()
+        login.findViewById<EditText>(R.id.usernameET).setText(email)
+        login.findViewById<EditText>(R.id.passwordET).setText(password)
+        login.findViewById<Switch>(R.id.rememberSwitch).isChecked = remember
+        login.findViewById<android.view.View>(R.id.buttonLogin).performClick()
+        return next(login)
+    }
+}
