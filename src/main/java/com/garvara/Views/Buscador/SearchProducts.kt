@@ -581,7 +581,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
 
     val category = Category()
     // A missing extra becomes the string "null" because toString is called on a null String.
-    category._id = intent.getStringExtra("_id").toString()
+    category._id = "${intent.getStringExtra("_id")}"
 
     val parameters = JSONObject()
 

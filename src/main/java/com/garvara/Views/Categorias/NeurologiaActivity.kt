@@ -414,7 +414,7 @@ class NeurologiaActivity : BaseActivity(),
         val category = Category()
         // getStringExtra returns null when the extra is missing, and toString() then turns that
         // null into the text "null", which will not match either main id.
-        category._id = intent.getStringExtra("_id").toString()
+        category._id = "${intent.getStringExtra("_id")}"
 
 
         val parametros = JSONObject()

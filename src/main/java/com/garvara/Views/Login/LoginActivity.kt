@@ -158,7 +158,7 @@ class LoginActivity : BaseActivity(), NetworkManagerListener {
         )
 
         if (User.isUserLogged(this) && isUserRemember) {
-            val intent = Intent(this, MainActivity::class.java)
+            val intent = Intent(this, if (User.isPreventista) PreventistaActivity::class.java else MainActivity::class.java)
             startActivity(intent)
             finish()
         }

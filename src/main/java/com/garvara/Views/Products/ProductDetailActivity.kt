@@ -404,8 +404,8 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
     }
 
     /**
-     * Adds one slide for each of the four image fields, in order. A slide whose image fails to
-     * load shows the default box drawable.
+     * Adds one slide for each of the four image fields that holds an address, in order (Picasso
+     * refuses an empty one). A slide whose image fails to load shows the default box drawable.
      */
     fun loadSlider(product: Product){
         sliderdetalle.removeAllSliders()
@@ -416,6 +416,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         images.add(product.image3)
 
         for (name in images) {
+            if (name == "") continue
             val textSliderView = TextSliderView(this)
 
             textSliderView

@@ -104,8 +104,7 @@ class AgregarSucursalActivity : BaseActivity(), OnMapReadyCallback, LocationList
                 val sydney = LatLng(latitude, longitude)
                 myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 14f))
 
-                // A latitude of exactly 0.0 is treated as "no coordinates", which is also the
-                // value onLocationChanged writes when it has no fix.
+                // A latitude of exactly 0.0 is treated as "no coordinates".
                 if (User.lat == 0.0) {
                     showAlert("Tu dirección no tiene coordenadas. Por favor ubícala en el mapa")
                 }

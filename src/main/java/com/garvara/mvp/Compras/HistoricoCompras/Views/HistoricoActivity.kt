@@ -144,7 +144,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
                         // A false first argument goes with day counts (-3, -7) and true with month
                         // counts (-1, -3, -6). The list is emptied first so the filtered result
                         // does not mix with older rows.
-                        presenter.onDateSelected(false,-3,paginationProducts)
+                        presenter.onDateSelected(false,-3,restartPaging())
                         adapter?.notifyDataSetChanged()
                         checkTresD = true
                         checkSemana = false
@@ -157,7 +157,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
                 if (checkedId == R.id.semanaCBtn) {
                     dialogView.findViewById<TextView>(R.id.confirmar_ordenar_fecha_btn)?.setOnClickListener {
                         dataSource.clear()
-                        presenter.onDateSelected(false,-7,paginationProducts)
+                        presenter.onDateSelected(false,-7,restartPaging())
                         adapter?.notifyDataSetChanged()
                         checkTresD = false
                         checkSemana = true
@@ -170,7 +170,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
                 if (checkedId == R.id.mesCBtn) {
                     dialogView.findViewById<TextView>(R.id.confirmar_ordenar_fecha_btn)?.setOnClickListener {
                         dataSource.clear()
-                        presenter.onDateSelected(true,-1,paginationProducts)
+                        presenter.onDateSelected(true,-1,restartPaging())
                         adapter?.notifyDataSetChanged()
                         checkTresD = false
                         checkSemana = false
@@ -183,7 +183,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
                 if (checkedId == R.id.tresMesesCBtn) {
                     dialogView.findViewById<TextView>(R.id.confirmar_ordenar_fecha_btn)?.setOnClickListener {
                         dataSource.clear()
-                        presenter.onDateSelected(true,-3,paginationProducts)
+                        presenter.onDateSelected(true,-3,restartPaging())
                         adapter?.notifyDataSetChanged()
                         checkTresD = false
                         checkSemana = false
@@ -196,7 +196,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
                 if (checkedId == R.id.seisMesesCBtn) {
                     dialogView.findViewById<TextView>(R.id.confirmar_ordenar_fecha_btn)?.setOnClickListener {
                         dataSource.clear()
-                        presenter.onDateSelected(true,-6,paginationProducts)
+                        presenter.onDateSelected(true,-6,restartPaging())
                         adapter?.notifyDataSetChanged()
                         checkTresD = false
                         checkSemana = false
@@ -223,6 +223,15 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
             thereAreMoreAvailable = true
             getPedidos(1)
         }
+    }
+
+    /**
+     * A newly chosen period starts again at page 1 with paging re-enabled, even after scrolling.
+     */
+    private fun restartPaging(): Int {
+        paginationProducts = 1
+        thereAreMoreAvailable = true
+        return paginationProducts
     }
 
     override fun getPedidosWithDate(){

@@ -91,7 +91,7 @@ class Sucursales : BaseActivity(), BranchOfficesListener, SucursalesView {
 
     fun getSucursales() {
         // A new non-cancelable dialog per call; it stays until the presenter dismisses it on
-        // success or error. On the path where the model only calls showError, it is not dismissed.
+        // success or error.
         progressDialog = ProgressDialog(this)
         progressDialog?.setCancelable(false)
         progressDialog?.setTitle("Cargando sucursales")

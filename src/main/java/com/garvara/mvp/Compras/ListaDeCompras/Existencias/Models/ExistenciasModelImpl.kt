@@ -200,7 +200,7 @@ class ExistenciasModelImpl constructor(private val context: Context, private val
             },
             Response.ErrorListener{
                 val custError = CustomError(it)
-                listener.showSnackBarError("Error: ${custError.errorMessage}")
+                listener.onErrorNetworkManagerProductsExisCarga(networkManagerProductsExisCarga, custError)
             },
             body
         )

@@ -1,0 +1,28 @@
+package com.garvara.catalog
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.garvara.R
+import com.garvara.Views.Products.ProductDetailActivity
+import com.garvara.host.Host
+import com.google.zxing.client.android.Intents
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScanTest {
+    @Test
+    fun scanningABarcodeOpensTheProductsDetail() {
+        val search = SearchTest.openSearch()
+        search.findViewById<View>(R.id.buscaCodigo).performClick()
+        Catalog.scanned(search, "7501010000909")
+        val detail = Catalog.next(search) as ProductDetailActivity
+        Host.waitFor { detail.productStored != null && detail.progressDialog?.isShowing != true }
+        assertEquals("Multivitamínico adulto caja con 30 tabletas", detail.findViewById<TextView>(R.id.nombreProducto).text)
+    }
+}
