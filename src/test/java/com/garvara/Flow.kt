@@ -22,8 +22,9 @@ object Flow {
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    /** waits for [from] to start another screen and starts it */
-    fun next(from: Activity): Activity = start(Host.waitFor { shadowOf(from).nextStartedActivity })
+    /** waits for [from] to start another screen of the app and starts it (passing over system ones, e.g. a permission request) */
+    fun next(from: Activity): Activity =
+        start(Host.waitFor { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null } })
 
     /** logs in through the login screen and returns the screen the app goes on to */
     fun login(email: String, password: String, remember: Boolean = false): Activity {

@@ -10,10 +10,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.android.volley.RequestQueue
+import com.garvara.Models.BranchOffice
+import com.garvara.Models.Cart
+import com.garvara.Models.Centro
+import com.garvara.Models.RazonSocial
+import com.garvara.Models.User
+import com.garvara.Networking.NetworkManager
 import com.garvara.Networking.appVersionHost
 import com.garvara.Networking.baseURL
 import com.garvara.Networking.catalogCacheHost
 import com.garvara.Services.CardService
+import com.garvara.Services.CartService
+import com.garvara.Services.FilterService
 import com.garvara.backend.Backend
 import com.garvara.backend.installAddresses
 import com.garvara.backend.installCart
@@ -45,7 +54,30 @@ object Host {
         catalogCacheHost = backend.url
         CardService.openpaySandboxHost = backend.url
         CardService.openpayProductionHost = backend.url
+        freshProcess()
         return backend
+    }
+
+    /**
+     * Robolectric runs every test in one process, so what a new app process would not have is
+     * dropped: the app's Volley queue (its answers of an earlier test never reach the new looper)
+     * and the session, filter and cart the app keeps in memory only.
+     */
+    private fun freshProcess() {
+        val queue = NetworkManager::class.java.getDeclaredField("requestQueue").apply { isAccessible = true }
+        (queue.get(null) as RequestQueue?)?.stop()
+        queue.set(null, null)
+        User.forceUpdate = false
+        User.centerHasOpenpay = false
+        User.app = "B2B"
+        User.razonesSociales = ArrayList()
+        User.razonSocial = RazonSocial()
+        User.sucursales = ArrayList()
+        User.branchOffice = BranchOffice()
+        User.centros = ArrayList()
+        User.centro = Centro()
+        FilterService.word = ""; FilterService.posicionMas = false; FilterService.bannerClk = false; FilterService.categoClk = false
+        CartService.cart = Cart(); CartService.pieces = 0
     }
 
     /**

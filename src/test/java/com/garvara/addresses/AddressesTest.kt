@@ -89,7 +89,6 @@ class AddressesTest {
         pick(form, LatLng(19.4194, -99.1455), deviceFix)
         type(form, R.id.nombreET to name, *fullAddress)
         form.findViewById<android.view.View>(R.id.okButton).performClick()
-        run { val i = Host.waitFor { shadowOf(form).nextStartedActivity }; System.err.println("DBG intent " + i + " " + i.extras + " " + i.`package` + " texts=" + Host.texts(form)); if (i.component != null) return Flow.start(i) }
         return Flow.next(form).also { assertTrue(form.isFinishing) }
     }
 

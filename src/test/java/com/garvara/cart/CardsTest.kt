@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,9 @@ class CardsTest {
         assertEquals(View.GONE, section.requireView().findViewById<View>(R.id.tarjetasView).visibility)
     }
 
+    // card.io's class files carry no stack map frames, which the JVM wants; Robolectric's rewrite
+    // of the package adds them (Android runs them from dex)
+    @Config(instrumentedPackages = ["io.card"])
     @Test
     fun addsATypedAndAScannedCardAndUpdatesACvv() {
         val (main, section) = cards()
@@ -159,6 +163,12 @@ class CardsTest {
         val logged = Host.backend.sales.paymentErrors.single()
         assertEquals("CREATE_CARD", logged.getString("type"))
         assertEquals(2004, logged.getJSONObject("error").getInt("code"))
+        assertEquals("Confirmar", (save as TextView).text.toString())
+
+        // the card the client already saved
+        type(screen, "Juan Pérez López", "4111111111111111", "12", "29", "123")
+        save.performClick()
+        Shop.snackbar(screen, "Lo sentimos, no se pudo crear este metodo de pago. Esta tarjeta ya está registrada")
         assertEquals("Confirmar", (save as TextView).text.toString())
         assertEquals(mapOf("411111XXXXXX1111" to "Juan Pérez López"), saved())
     }

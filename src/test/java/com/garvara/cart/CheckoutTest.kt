@@ -3,18 +3,19 @@ package com.garvara.cart
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvara.Flow
-import com.garvara.mvp.Compras.Estatus.Views.Estatus
-import android.widget.ListView
 import com.garvara.R
+import com.garvara.Views.FormasPago.CardActivity
 import com.garvara.backend.catalog
 import com.garvara.backend.core
 import com.garvara.backend.sales
 import com.garvara.host.Host
 import com.garvara.mvp.Carrito.OrderDetail.Views.OrderDetail
 import com.garvara.mvp.Carrito.PagoTarjeta.Views.PagoTarjeta
+import com.garvara.mvp.Compras.Estatus.Views.Estatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,8 @@ class CheckoutTest {
         val button = cart.findViewById<Button>(R.id.finalizarCompraButton)
         // someone else bought the Claritromicina meanwhile: 2 left
         Host.backend.catalog.product("100008")!!.put("existencia", 2)
+        fun centreChecks() = Host.backend.log.count { it == "POST /v2/center/isReadyToPaywithCard" }
+        val checks = centreChecks()
 
         button.performClick()
         val over = Shop.dialog(R.id.lv_products)
@@ -43,12 +46,13 @@ class CheckoutTest {
         assertTrue(button.isEnabled)
         over.findViewById<View>(R.id.acept_btn).performClick()
         assertFalse(over.isShowing)
+        assertEquals(checks, centreChecks())
 
         // with stock again, the centre (Pachuca) takes cards: the payment choice
         Host.backend.catalog.product("100008")!!.put("existencia", 5)
         button.performClick()
         val choice = Shop.dialog(R.id.radioBtnGroup)
-        assertTrue(Host.backend.log.contains("POST /v2/center/isReadyToPaywithCard"))
+        assertEquals(checks + 1, centreChecks())
         choice.findViewById<View>(R.id.pagoTarjetaRad).performClick()
         choice.findViewById<View>(R.id.confirmar_btnMet).performClick()
         assertEquals(PagoTarjeta::class.java.name, shadowOf(cart).nextStartedActivity.component!!.className)
@@ -134,6 +138,8 @@ class CheckoutTest {
         val saved = Shop.row(list, "411111XXXXXX1111")
         assertTrue(Host.texts(saved).containsAll(listOf("Juan Pérez López", "12/29")))
         val confirm = card.findViewById<Button>(R.id.confirmBtnTar)
+        card.findViewById<View>(R.id.agregarTarjeta_btn_activity).performClick()
+        assertEquals(CardActivity::class.java.name, shadowOf(card).nextStartedActivity.component!!.className)
 
         confirm.performClick()
         Shop.snackbar(card, "Error: Favor de seleccionar una tarjeta")
@@ -166,6 +172,43 @@ class CheckoutTest {
 
         done.findViewById<View>(R.id.cancelar_ordenar_produ_btn).performClick()
         assertTrue(Flow.next(card) is Estatus)
+    }
+
+    @Test
+    fun splitPurchaseOverTheLimitIsRefusedInBothCheckouts() {
+        val (main, home) = Shop.home()
+        Shop.fill("100009" to 15) // 15 x 139.00 = 2,085.00 in one line
+        val cart = Shop.openCart(main, home)
+        // goods of $1,500 or more ship free
+        Shop.see(cart, R.id.envioTV, "$0")
+        Shop.see(cart, R.id.totalTV, "$2,085")
+        fun choose(radio: Int): android.app.Activity {
+            cart.findViewById<View>(R.id.finalizarCompraButton).performClick()
+            val choice = Shop.dialog(R.id.radioBtnGroup)
+            choice.findViewById<View>(radio).performClick()
+            choice.findViewById<View>(R.id.confirmar_btnMet).performClick()
+            return Flow.next(cart).also { Shop.idle(it) }
+        }
+
+        val cash = choose(R.id.pagoEfectivoRad)
+        cash.findViewById<android.widget.Switch>(R.id.dosmilSwitch).isChecked = true
+        val confirm = cash.findViewById<Button>(R.id.confirmButton)
+        confirm.performClick()
+        assertTrue(Shop.alert().contains("Error: Algunos productos superan la cantidad de $2,000.00 MXN"))
+        assertEquals(mapOf("100009" to 15), Shop.lines())
+        assertTrue("the order can be sent again", confirm.isEnabled)
+        cash.findViewById<View>(R.id.cancelButton).performClick()
+
+        val card = choose(R.id.pagoTarjetaRad)
+        card.findViewById<android.widget.Switch>(R.id.dosmilTarSwitch).isChecked = true
+        Shop.row(card.findViewById(R.id.rv_cards_checkout), "411111XXXXXX1111").performClick()
+        card.findViewById<View>(R.id.confirmBtnTar).performClick()
+        val cvv = Shop.dialog(R.id.edit_cvv_dialog)
+        cvv.findViewById<EditText>(R.id.edit_cvv_dialog).setText("123")
+        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).performClick()
+        Shop.snackbar(card, "Error: Algunos productos superan la cantidad de $2,000.00 MXN")
+        Shop.idle(card)
+        assertEquals(mapOf("100009" to 15), Shop.lines())
     }
 
     @Test

@@ -113,10 +113,13 @@ object Shop {
         return out
     }
 
-    /** waits for a snackbar reading [text] on [activity] */
+    /**
+     * waits for a snackbar reading [text] on [activity]; the app's clock runs meanwhile, since a
+     * snackbar waits for the one before it to slide out
+     */
     fun snackbar(activity: Activity, text: String) {
-        runCatching { Host.waitFor { text in snackbars(activity) } }
-        assertTrue("snackbar \"$text\" (seen: ${snackbars(activity)})", text in snackbars(activity))
+        runCatching { Host.waitFor { (text in snackbars(activity)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } } }
+        assertTrue("snackbar \"$text\" (seen: ${snackbars(activity)}; last requests: ${Host.backend.log.takeLast(4)})", text in snackbars(activity))
     }
 
     /** the message of the alert on top */

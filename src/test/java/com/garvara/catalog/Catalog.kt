@@ -7,10 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.garvara.Flow
-import com.garvara.Models.Cart
 import com.garvara.Models.Product
-import com.garvara.Services.CartService
-import com.garvara.Services.FilterService
 import com.garvara.R
 import com.garvara.Views.Products.ProductsFragment
 import com.garvara.Views.Products.TabsFragment
@@ -36,15 +33,14 @@ object Catalog {
 
     /** logs in as [email] (after [before] changed the backend's state) and returns the home tab, before it loads */
     fun start(email: String, password: String, before: () -> Unit = {}): Pair<FragmentActivity, ProductsFragment> {
-        // a new process: the app's shared state as it starts (the JVM keeps it from the test before)
-        FilterService.word = ""; FilterService.posicionMas = false; FilterService.bannerClk = false; FilterService.categoClk = false
-        CartService.cart = Cart(); CartService.pieces = 0
         val login = Flow.launch()
         before()
         login.findViewById<android.widget.EditText>(R.id.usernameET).setText(email)
         login.findViewById<android.widget.EditText>(R.id.passwordET).setText(password)
         login.findViewById<View>(R.id.buttonLogin).performClick()
-        val main = Flow.next(login) as FragmentActivity
+        val main = try { Flow.next(login) as FragmentActivity } catch (e: AssertionError) {
+            throw AssertionError("login: " + Host.texts(login) + " " + synchronized(Host.backend.log) { Host.backend.log.toList() })
+        }
         val tabs = Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is TabsFragment } as TabsFragment? }
         return main to Host.waitFor { tabs.tabsAdapter?.productsFragment }
     }
@@ -74,7 +70,10 @@ object Catalog {
     fun dialog(): Dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
     /** the dialog on top that holds the view [id], once it is showing */
-    fun dialogWith(id: Int): Dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(id) != null } }
+    fun dialogWith(id: Int): Dialog = Host.waitFor { shownWith(id) }
+
+    /** the newest dialog showing that holds the view [id], if any */
+    fun shownWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     /** waits until no progress dialog is open */
     fun idle(vararg dialogs: () -> Dialog?) = Host.waitFor { dialogs.all { it()?.isShowing != true } }

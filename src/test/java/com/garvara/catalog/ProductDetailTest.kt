@@ -66,6 +66,12 @@ class ProductDetailTest {
         Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById<View>(R.id.addButton).performClick()
         Host.waitFor { detail.proDiaAddItem?.isShowing == false }
         assertEquals(mapOf("100003" to 11, "100001" to 1), Catalog.cartLines())
+        // its quantity typed, then one less: the screen's own product keeps its count
+        Catalog.typeDone(Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById(R.id.quantityTV), "3")
+        Host.waitFor { detail.proDiaReplace?.isShowing == false && Catalog.cartLines()["100001"] == 3 }
+        Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById<View>(R.id.minusButton).performClick()
+        Host.waitFor { detail.proDiaRemoveItem?.isShowing == false && Catalog.cartLines()["100001"] == 2 }
+        assertEquals(mapOf("100003" to 11, "100001" to 2), Catalog.cartLines())
         assertEquals("11", detail.findViewById<EditText>(R.id.quantityTVDetail).text.toString())
 
         // coming back to the screen reloads it without repeating the images
@@ -91,5 +97,12 @@ class ProductDetailTest {
         val line = Host.backend.sales.cart("u001", "rs001", "suc001").lines.single()
         assertEquals(Triple("100005", "lot001", 1), Triple(line.sap, line.loteId, line.quantity))
         assertEquals("1", detail.findViewById<EditText>(R.id.quantityTVDetail).text.toString())
+        // a cross-sell product added next goes in without the lot
+        val cross = detail.findViewById<RecyclerView>(R.id.cruzadasRecyclerView)
+        Host.waitFor { cross.adapter!!.itemCount == 2 }
+        Catalog.row(cross, detail.dataSourceCruzadas, "100009").findViewById<View>(R.id.addButton).performClick()
+        Host.waitFor { detail.proDiaAddItem?.isShowing == false }
+        assertEquals(listOf(Triple("100005", "lot001", 1), Triple("100009", "", 1)),
+            Host.backend.sales.cart("u001", "rs001", "suc001").lines.map { Triple(it.sap, it.loteId, it.quantity) })
     }
 }

@@ -1,18 +1,14 @@
 package com.garvara.catalog
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.garvara.R
 import com.garvara.Views.Products.ProductDetailActivity
 import com.garvara.host.Host
-import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScanTest {

@@ -1,12 +1,9 @@
 package com.garvara.catalog
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.garvara.R
 import com.garvara.host.Host
-import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

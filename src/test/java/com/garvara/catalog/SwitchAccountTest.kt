@@ -58,6 +58,6 @@ class SwitchAccountTest {
         Host.waitFor { cartTV.text == "0" && home.progressDialog?.isShowing != true }
         assertEquals("Farmacia San Rafael SA de CV", view.findViewById<TextView>(R.id.razonSocialButton).text)
         assertEquals("Sucursal Centro", view.findViewById<TextView>(R.id.sucursalButton).text)
-        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.direcBtn))
+        assertEquals(null, Catalog.shownWith(R.id.direcBtn))
     }
 }

@@ -42,7 +42,6 @@ class HomeTest {
 
     @Before
     fun freshStart() {
-        Screen.freshProcess()
         FirebaseAnalytics.events.clear()
     }
 

@@ -13,10 +13,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.garvara.Flow
 import androidx.drawerlayout.widget.DrawerLayout
-import com.garvara.Models.BranchOffice
-import com.garvara.Models.Centro
-import com.garvara.Models.RazonSocial
-import com.garvara.Models.User
 import com.garvara.Networking.NetworkManager
 import com.garvara.R
 import com.android.volley.RequestQueue
@@ -73,22 +69,6 @@ object Screen {
 
     /** the stored session the app keeps in its preferences */
     fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
-
-    /**
-     * The app's singletons as a new process has them: Robolectric runs every test in one process,
-     * while each test starts the app as a person does after it was closed.
-     */
-    fun freshProcess() {
-        User.forceUpdate = false
-        User.centerHasOpenpay = false
-        User.app = "B2B"
-        User.razonesSociales = ArrayList()
-        User.razonSocial = RazonSocial()
-        User.sucursales = ArrayList()
-        User.branchOffice = BranchOffice()
-        User.centros = ArrayList()
-        User.centro = Centro()
-    }
 
     /** opens the drawer with the hamburger of the section on screen */
     fun openDrawer(main: MainActivity) {

@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.test.platform.app.InstrumentationRegistry
@@ -35,9 +34,6 @@ import org.robolectric.util.ReflectionHelpers
 class SessionTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-
-    @Before
-    fun freshStart() = Screen.freshProcess()
 
     private fun fill(login: android.app.Activity, email: String, password: String) {
         login.findViewById<EditText>(R.id.usernameET).setText(email)

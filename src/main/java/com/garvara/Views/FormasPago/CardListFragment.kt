@@ -80,9 +80,7 @@ class CardListFragment : BaseFragment(), NetworkManagerListener, CardsListener {
         adapter = RecyclerViewCardsAdapter(activity, dataSource)
         adapter!!.listener = this
 
-        // The RecyclerView is looked up through the activity, not the fragment view, so this
-        // relies on rv_cards being reachable from the activity's hierarchy once it is created.
-        mRecyclerViewCard = requireActivity().findViewById(R.id.rv_cards)
+        mRecyclerViewCard = requireView().findViewById(R.id.rv_cards)
         mRecyclerViewCard.setHasFixedSize(true)
         mRecyclerViewCard.setLayoutManager(LinearLayoutManager(requireContext()))
         mRecyclerViewCard.setAdapter(adapter)

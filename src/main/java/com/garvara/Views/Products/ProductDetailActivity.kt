@@ -498,7 +498,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         params.put("razonSocialId", User.razonSocial._id)
         params.put("sucursalId", User.branchOffice._id)
         params.put("quantity", quantity)
-        params.put("ofertaLoteId", this.loteId)
+        params.put("ofertaLoteId", if (sku == productSKU) this.loteId else null)
 
         networkManagerAddItem?.dispatcherService(NetworkManager.urlAddProCart, params)
     }
@@ -521,13 +521,14 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         params.put("razonSocialId", User.razonSocial._id)
         params.put("sucursalId", User.branchOffice._id)
         params.put("quantity", quantity)
-        params.put("ofertaLoteId", this.loteId)
+        params.put("ofertaLoteId", if (sku == productSKU) this.loteId else null)
 
         networkManagerRemoveItem?.dispatcherService(NetworkManager.urlRemoveProductCart, params)
     }
 
     /**
-     * Sends the full quantity to set, not an increment, together with the selected lote id if any.
+     * Sends the full quantity to set, not an increment, together with the selected lote id if any
+     * (only for this screen's product; a related or cross-sell SKU has none).
      */
     fun replaceProductQuantity(quantity: Int, sku: String){
         addAfterRemove = true
@@ -543,7 +544,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         params.put("razonSocialId", User.razonSocial._id)
         params.put("sucursalId", User.branchOffice._id)
         params.put("quantity", quantity)
-        params.put("ofertaLoteId", this.loteId)
+        params.put("ofertaLoteId", if (sku == productSKU) this.loteId else null)
 
         networkManagerReplaceQuantityCart?.dispatcherService(NetworkManager.urlReplaceQuantityCart, params)
     }
@@ -760,6 +761,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
 
         // AddToCart was filled by the caller before the request, and it is cleared here after the
         // event is logged so a later event cannot reuse it.
+        val removedSku = AddToCart.id
         removeCartAnalytics(AddToCart.id,AddToCart.nombre,AddToCart.precio.toFloat())
         AddToCart.id = ""
         AddToCart.nombre = ""
@@ -770,8 +772,9 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         adapterRelacionados?.notifyDataSetChanged()
         adapterCruzadas?.notifyDataSetChanged()
         // The local count drops by exactly one whatever quantity was sent, matching the minus
-        // button, which always removes 1.
-        quantity--
+        // button, which always removes 1. A related or cross-sell row's removal (its SKU is in
+        // AddToCart) leaves it as it is.
+        if (removedSku == "" || removedSku == productSKU) quantity--
         quantityTVDetail.setText(quantity.toString())
         FilterService.posicionMas = true
         mostrarPrecioProducto(quantity)

@@ -1081,6 +1081,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
 
         User.clearLocalBranchOffices()
         User.setLocalBranchOffices(auxSucs)
+        User.razonSocial.sucursales = auxSucs
         if (auxSucs.size > 0) User.changeLocalBranchOfficeByPosition(0)
 
         if (auxSucs.size > 0) {

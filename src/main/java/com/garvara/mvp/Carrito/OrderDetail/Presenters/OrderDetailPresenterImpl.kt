@@ -64,6 +64,7 @@ class OrderDetailPresenterImpl(private val view: OrderDetailView,
                     val code = statusObject.get_String("code")
                     if (code == "1066"){
                         sendAlert("Error: Algunos productos superan la cantidad de $2,000.00 MXN")
+                        view.enabledButton(true, "Continuar", "#164289")
                     }else{
                         view.purchase()
                         view.finishIntent()

@@ -213,5 +213,6 @@ class PagoTarjetaPresenterImpl(
 
     override fun sendError(message: String) {
         view.snackBarError(message)
+        view.hideLoading()
     }
 }
