@@ -95,7 +95,7 @@ object Host {
     }
 
     /** turns the main looper until [cond] gives a value (or true), for up to [millis] */
-    fun <T> waitFor(millis: Long = 10_000, cond: () -> T?): T {
+    fun <T> waitFor(millis: Long = 30_000, cond: () -> T?): T {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

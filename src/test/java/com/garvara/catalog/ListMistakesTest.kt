@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -12,10 +13,11 @@ import com.garvara.Views.Products.ProductDetailActivity
 import com.garvara.host.Host
 import com.garvara.mvp.Products.FiltrarProducto.Views.FiltrarProductoActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ListMistakesTest {
@@ -64,6 +66,7 @@ class ListMistakesTest {
         Host.waitFor { offers.findViewById<View>(R.id.sinProduOffers).visibility == View.VISIBLE && offers.progressDialog?.isShowing != true }
         assertEquals(0, offers.dataSourceProductos.size)
         assertEquals("0", offers.findViewById<TextView>(R.id.cantProduOffers).text.toString())
-        assertTrue(Catalog.shown(offers), Catalog.shown(offers).contains("No se encontraron productos"))
+        // the snackbar shows once the one before it has slid out: the clock runs meanwhile
+        Host.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Catalog.shown(offers).contains("No se encontraron productos") }
     }
 }
