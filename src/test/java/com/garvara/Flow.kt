@@ -2,7 +2,10 @@ package com.garvara
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.Switch
 import com.garvara.host.Host
 import org.robolectric.Robolectric
@@ -34,5 +37,16 @@ object Flow {
         login.findViewById<Switch>(R.id.rememberSwitch).isChecked = remember
         login.findViewById<android.view.View>(R.id.buttonLogin).performClick()
         return next(login)
+    }
+
+    /** texts of the snackbars on [activity] */
+    fun snackbars(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.id == com.google.android.material.R.id.snackbar_text && v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
     }
 }

@@ -158,7 +158,7 @@ class CardsTest {
         type(screen, "Laura Méndez", "6011111111111117", "11", "30", "123")
         screen.findViewById<Switch>(R.id.sw_remember).isChecked = true
         save.performClick()
-        Host.waitFor { Shop.snackbars(screen).any { it.startsWith("Error Openpay: ") } }
+        Host.waitFor { Flow.snackbars(screen).any { it.startsWith("Error Openpay: ") } }
         Host.waitFor { Host.backend.sales.paymentErrors.isNotEmpty() }
         val logged = Host.backend.sales.paymentErrors.single()
         assertEquals("CREATE_CARD", logged.getString("type"))

@@ -102,24 +102,13 @@ object Shop {
 
     fun texts(dialog: Dialog): List<String> = Host.texts(dialog.window!!.decorView)
 
-    /** texts of the snackbars on [activity] */
-    fun snackbars(activity: Activity): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.id == com.google.android.material.R.id.snackbar_text && v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
     /**
      * waits for a snackbar reading [text] on [activity]; the app's clock runs meanwhile, since a
      * snackbar waits for the one before it to slide out
      */
     fun snackbar(activity: Activity, text: String) {
-        runCatching { Host.waitFor { (text in snackbars(activity)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } } }
-        assertTrue("snackbar \"$text\" (seen: ${snackbars(activity)}; last requests: ${Host.backend.log.takeLast(4)})", text in snackbars(activity))
+        runCatching { Host.waitFor { (text in Flow.snackbars(activity)).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } } }
+        assertTrue("snackbar \"$text\" (seen: ${Flow.snackbars(activity)}; last requests: ${Host.backend.log.takeLast(4)})", text in Flow.snackbars(activity))
     }
 
     /** the message of the alert on top */

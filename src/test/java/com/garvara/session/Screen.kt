@@ -27,22 +27,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** What a person sees and touches on this package's screens. */
 object Screen {
-    /** texts of the snackbars shown on [activity], oldest first */
-    fun snackbars(activity: Activity): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.id == R.id.snackbar_text && v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
     /** waits for a snackbar on [activity] whose text contains [part] */
     fun waitSnackbar(activity: Activity, part: String): String = try {
-        Host.waitFor { snackbars(activity).firstOrNull { it.contains(part) } }
+        Host.waitFor { Flow.snackbars(activity).firstOrNull { it.contains(part) } }
     } catch (e: AssertionError) {
-        throw AssertionError("no snackbar \"$part\"; shown: ${snackbars(activity)}")
+        throw AssertionError("no snackbar \"$part\"; shown: ${Flow.snackbars(activity)}")
     }
 
     /** waits until every request the app sent has been answered and its answer handled */
