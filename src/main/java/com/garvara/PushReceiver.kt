@@ -40,19 +40,24 @@ class PushReceiver: BroadcastReceiver() {
         notification.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
 
 
-        if (intent.getStringExtra("image") != null){
-            val imageUrl = intent.getStringExtra("image")
-            val myBitmap: Bitmap = Picasso.with(context).load(imageUrl).get()
+        // Picasso's get() refuses the main thread, where onReceive runs, so the picture loads on a thread of its own
+        val pending = goAsync()
+        Thread {
+            if (intent.getStringExtra("image") != null){
+                val imageUrl = intent.getStringExtra("image")
+                val myBitmap: Bitmap = Picasso.with(context).load(imageUrl).get()
 
-            notification.setLargeIcon(myBitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(myBitmap).bigLargeIcon(null))
-        }
+                notification.setLargeIcon(myBitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(myBitmap).bigLargeIcon(null))
+            }
 
-        Pushy.setNotificationChannel(notification, context)
+            Pushy.setNotificationChannel(notification, context)
 
-        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
 
-        notificationManager.notify((Math.random() * 100000).toInt(), notification.build());
+            notificationManager.notify((Math.random() * 100000).toInt(), notification.build());
+            pending.finish()
+        }.start()
     }
 
 }

@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** taps the view as a person does, which only a shown and enabled view takes */
+fun View.tap() = shadowOf(this).checkedPerformClick()
+
 /** Drives the app as a person does, from its launcher, against the backend stand-in. */
 object Flow {
     /** starts the app at the launcher of its manifest, as Android does */
@@ -35,7 +38,7 @@ object Flow {
         login.findViewById<EditText>(R.id.usernameET).setText(email)
         login.findViewById<EditText>(R.id.passwordET).setText(password)
         login.findViewById<Switch>(R.id.rememberSwitch).isChecked = remember
-        login.findViewById<android.view.View>(R.id.buttonLogin).performClick()
+        login.findViewById<android.view.View>(R.id.buttonLogin).tap()
         return next(login)
     }
 

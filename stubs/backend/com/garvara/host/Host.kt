@@ -7,6 +7,7 @@ package com.garvara.host
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,12 +31,15 @@ import com.garvara.backend.installCatalog
 import com.garvara.backend.installCore
 import com.garvara.backend.installOrders
 import com.garvara.backend.installPayments
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sun.misc.Unsafe
 import java.net.HttpURLConnection
 
 object Host {
     lateinit var backend: Backend
+    /** this device's Settings.Secure.ANDROID_ID, 16 hex digits as Android gives it */
+    val deviceId = "%016x".format(java.util.Random().nextLong())
 
     /**
      * Starts the backend stand-in afresh from its seed data (on the same port as before, since the
@@ -54,6 +58,8 @@ object Host {
         catalogCacheHost = backend.url
         CardService.openpaySandboxHost = backend.url
         CardService.openpayProductionHost = backend.url
+        // every device has its own id, which Robolectric's settings leave empty
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, deviceId)
         freshProcess()
         return backend
     }

@@ -1,5 +1,6 @@
 package com.garvara.addresses
 
+import com.garvara.tap
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -38,7 +39,7 @@ object Addresses {
 
     /** taps the row of a list that shows [text] */
     fun tap(list: RecyclerView, text: String) =
-        Host.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in Host.texts(it) } }.performClick()
+        Host.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in Host.texts(it) } }.tap()
 
     /** Mis direcciones → the razón social [razon] → its branches screen */
     fun branches(main: MainActivity, razon: String): Activity {

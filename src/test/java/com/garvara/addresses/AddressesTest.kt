@@ -1,5 +1,6 @@
 package com.garvara.addresses
 
+import com.garvara.tap
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -50,13 +51,13 @@ class AddressesTest {
 
     /** Sucursales → "Agregar" → the form, in create mode */
     private fun addForm(list: Activity): Activity {
-        list.findViewById<TextView>(R.id.rightNavText).performClick()
+        list.findViewById<TextView>(R.id.rightNavText).tap()
         return Flow.next(list).also { assertTrue(it is AgregarSucursalFormActivity) }
     }
 
     /** the form's map button → the map; the person drags the map to [point] and taps OK */
     private fun pick(form: Activity, point: LatLng, deviceFix: LatLng? = null) {
-        form.findViewById<android.view.View>(R.id.mapButton).performClick()
+        form.findViewById<android.view.View>(R.id.mapButton).tap()
         val picker = Flow.next(form)
         assertTrue(picker is AgregarSucursalActivity)
         val map = map(picker)
@@ -75,7 +76,7 @@ class AddressesTest {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 16f))
         }
         Host.waitFor { text(picker, R.id.addressTV).isNotEmpty() }
-        picker.findViewById<android.view.View>(R.id.okButton).performClick()
+        picker.findViewById<android.view.View>(R.id.okButton).tap()
         assertTrue(picker.isFinishing)
     }
 
@@ -88,7 +89,7 @@ class AddressesTest {
         val form = addForm(branches(main, "Farmacia San Rafael SA de CV"))
         pick(form, LatLng(19.4194, -99.1455), deviceFix)
         type(form, R.id.nombreET to name, *fullAddress)
-        form.findViewById<android.view.View>(R.id.okButton).performClick()
+        form.findViewById<android.view.View>(R.id.okButton).tap()
         return Flow.next(form).also { assertTrue(form.isFinishing) }
     }
 
@@ -96,7 +97,7 @@ class AddressesTest {
     private fun editForm(list: Activity, name: String): AgregarSucursalFormActivity {
         tap(list.findViewById(R.id.sucursalRecyclerView), name)
         val detail = Flow.next(list)
-        detail.findViewById<android.view.View>(R.id.editSucursal).performClick()
+        detail.findViewById<android.view.View>(R.id.editSucursal).tap()
         val form = Flow.next(detail) as AgregarSucursalFormActivity
         Host.waitFor { form.BranchStored }
         return form
@@ -179,14 +180,14 @@ class AddressesTest {
         val main = home()
         val form = addForm(branches(main, "Farmacia San Rafael SA de CV"))
         type(form, R.id.nombreET to "Sucursal Doctores", *fullAddress)
-        form.findViewById<android.view.View>(R.id.okButton).performClick()
+        form.findViewById<android.view.View>(R.id.okButton).tap()
         val noPoint = dialog(android.R.id.message)
         assertTrue(texts(noPoint).toString(), "Ubica tu sucursal en el mapa" in texts(noPoint))
         noPoint.dismiss()
 
         pick(form, LatLng(19.4194, -99.1455))
         type(form, R.id.coloniaET to "")
-        form.findViewById<android.view.View>(R.id.okButton).performClick()
+        form.findViewById<android.view.View>(R.id.okButton).tap()
         assertTrue("Escribe la colonia" in texts(dialog(android.R.id.message)))
         Host.waitFor { true }
         assertFalse("POST /v2/sucursal/create" in log)
@@ -202,7 +203,7 @@ class AddressesTest {
             listOf(R.id.nombreET, R.id.calleET, R.id.exteriorET, R.id.coloniaET, R.id.cpET, R.id.municipioET, R.id.ciudadT, R.id.estadoET).map { text(form, it) })
 
         type(form, R.id.calleET to "Blvd. Felipe Ángeles Sur", R.id.interiorET to "3")
-        form.findViewById<android.view.View>(R.id.okButton).performClick()
+        form.findViewById<android.view.View>(R.id.okButton).tap()
         Host.waitFor { "Sucursal actualizada correctamente" in Host.texts(form) }
         assertTrue("PATCH /v2/sucursal/update" in log)
         val direccion = branch("suc002").getJSONObject("direccion")
@@ -216,26 +217,26 @@ class AddressesTest {
     fun deactivatingABranchDropsItFromTheListButTheLastOneStays() {
         val main = home()
         val form = editForm(branches(main, "Farmacia San Rafael SA de CV"), "Sucursal Norte")
-        form.findViewById<android.view.View>(R.id.deleteBtn).performClick()
+        form.findViewById<android.view.View>(R.id.deleteBtn).tap()
         val confirm = dialog(R.id.confirmar_cerrar_btn)
         assertTrue("Estás por eliminar tu dirección de entrega" in texts(confirm))
-        confirm.findViewById<android.view.View>(R.id.confirmar_cerrar_btn).performClick()
+        confirm.findViewById<android.view.View>(R.id.confirmar_cerrar_btn).tap()
         val home2 = Flow.next(form) as MainActivity
         assertTrue(form.isFinishing)
         assertTrue("DELETE /v2/sucursal/deactivate/suc002" in log)
         assertFalse(branch("suc002").getBoolean("is_active"))
 
         val picker = Host.waitFor { home2.findViewById<TextView>(R.id.sucursalButton)?.takeIf { it.text.toString() == "Sucursal Centro" } }
-        picker.performClick()
+        picker.tap()
         val options = dialog(R.id.lv_branch_offices).findViewById<ListView>(R.id.lv_branch_offices)
         assertEquals(listOf("Sucursal Centro"), Host.waitFor { (0 until options.childCount).flatMap { Host.texts(options.getChildAt(it)) }.takeIf { it.isNotEmpty() } })
         options.performItemClick(options.getChildAt(0), 0, 0)
         val list = branches(home2, "Farmacia San Rafael SA de CV")
         assertEquals(listOf("Sucursal Centro"), rows(list.findViewById(R.id.sucursalRecyclerView), 1))
         val last = editForm(list, "Sucursal Centro")
-        last.findViewById<android.view.View>(R.id.deleteBtn).performClick()
+        last.findViewById<android.view.View>(R.id.deleteBtn).tap()
         val confirm2 = dialog(R.id.confirmar_cerrar_btn)
-        confirm2.findViewById<android.view.View>(R.id.confirmar_cerrar_btn).performClick()
+        confirm2.findViewById<android.view.View>(R.id.confirmar_cerrar_btn).tap()
         val refused = dialog(R.id.txt_direc)
         assertTrue(texts(refused).any { it.startsWith("Lo sentimos, solo cuenta") })
         Host.waitFor { true }
@@ -248,7 +249,7 @@ class AddressesTest {
         val main = home()
         val home2 = addBranch(main, "Sucursal Doctores") as MainActivity
         val picker = Host.waitFor { home2.findViewById<TextView>(R.id.sucursalButton)?.takeIf { it.text.toString() == "Sucursal Centro" } }
-        picker.performClick()
+        picker.tap()
         val choose = dialog(R.id.lv_branch_offices)
         val options = choose.findViewById<ListView>(R.id.lv_branch_offices)
         val names = Host.waitFor { (0 until options.childCount).flatMap { Host.texts(options.getChildAt(it)) }.takeIf { it.size == 3 } }
@@ -266,12 +267,12 @@ class AddressesTest {
         Host.backend.stop()
         fun said(screen: Activity, text: String) = Host.waitFor { Host.texts(screen).any { it.startsWith(text) } }
 
-        form.findViewById<android.view.View>(R.id.okButton).performClick()
+        form.findViewById<android.view.View>(R.id.okButton).tap()
         said(form, "Lo sentimos, no se pudo editar ésta sucursal.")
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
-        form.findViewById<android.view.View>(R.id.deleteBtn).performClick()
-        dialog(R.id.confirmar_cerrar_btn).findViewById<android.view.View>(R.id.confirmar_cerrar_btn).performClick()
+        form.findViewById<android.view.View>(R.id.deleteBtn).tap()
+        dialog(R.id.confirmar_cerrar_btn).findViewById<android.view.View>(R.id.confirmar_cerrar_btn).tap()
         said(form, "Lo sentimos, no se pudo eliminar ésta sucursal.")
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(form.isFinishing)

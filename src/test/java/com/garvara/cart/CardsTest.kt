@@ -1,5 +1,6 @@
 package com.garvara.cart
 
+import com.garvara.tap
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -45,7 +46,7 @@ class CardsTest {
     /** taps "Agregar tarjeta" of the section and starts the card screen */
     private fun addCard(main: MainActivity, section: CardListFragment): Activity {
         Shop.drain(main)
-        section.requireView().findViewById<View>(R.id.btn_add_card).performClick()
+        section.requireView().findViewById<View>(R.id.btn_add_card).tap()
         return Flow.next(main).also { assertTrue(it is CardActivity) }
     }
 
@@ -64,10 +65,10 @@ class CardsTest {
         assertTrue(Host.texts(row).containsAll(listOf("Juan Pérez López", "12/29")))
         assertEquals(View.VISIBLE, section.requireView().findViewById<View>(R.id.tarjetasView).visibility)
 
-        row.findViewById<View>(R.id.btn_deactivate_card).performClick()
+        row.findViewById<View>(R.id.btn_deactivate_card).tap()
         val ask = Shop.dialog(R.id.confirmar_cerrar_btn)
         assertTrue(Shop.texts(ask).contains("Estás por eliminar esta tarjeta"))
-        ask.findViewById<View>(R.id.confirmar_cerrar_btn).performClick()
+        ask.findViewById<View>(R.id.confirmar_cerrar_btn).tap()
         Host.waitFor { section.requireView().findViewById<View>(R.id.sinTarjetasView).visibility == View.VISIBLE }
         assertTrue(Host.backend.log.contains("DELETE /v2/cards/card001"))
         assertEquals(emptyMap<String, String>(), saved())
@@ -85,14 +86,14 @@ class CardsTest {
         val typed = addCard(main, section)
         type(typed, "Laura Méndez", "4242424242424242", "11", "30", "123")
         typed.findViewById<Switch>(R.id.sw_remember).isChecked = true
-        typed.findViewById<View>(R.id.btn_save_card).performClick()
+        typed.findViewById<View>(R.id.btn_save_card).tap()
         Host.waitFor { typed.isFinishing }
         assertEquals("Laura Méndez", saved()["424242XXXXXX4242"])
         assertTrue(Host.backend.log.contains("POST /v2/cards/create"))
 
         // scanned with card.io
         val scanned = addCard(main, section)
-        scanned.findViewById<View>(R.id.btn_scan_card).performClick()
+        scanned.findViewById<View>(R.id.btn_scan_card).tap()
         val scan = shadowOf(scanned).nextStartedActivityForResult
         assertEquals(CardIOActivity::class.java.name, scan.intent.component!!.className)
         shadowOf(scanned).receiveResult(scan.intent, Activity.RESULT_OK,
@@ -103,7 +104,7 @@ class CardsTest {
         assertEquals("456", scanned.findViewById<EditText>(R.id.et_cvc).text.toString())
         scanned.findViewById<EditText>(R.id.et_holder_name).setText("Laura Méndez")
         scanned.findViewById<Switch>(R.id.sw_remember).isChecked = true
-        scanned.findViewById<View>(R.id.btn_save_card).performClick()
+        scanned.findViewById<View>(R.id.btn_save_card).tap()
         Host.waitFor { scanned.isFinishing }
         assertEquals("Laura Méndez", saved()["555555XXXXXX4444"])
 
@@ -117,17 +118,17 @@ class CardsTest {
 
         // update the CVV of the seeded card: tap its row
         Shop.drain(main)
-        Shop.row(list(again), "411111XXXXXX1111").performClick()
+        Shop.row(list(again), "411111XXXXXX1111").tap()
         val update = Flow.next(main)
         Shop.idle(update)
         assertEquals("Actualizar tarjeta", update.findViewById<TextView>(R.id.lefNavCard).text.toString())
         assertEquals("411111XXXXXX1111", update.findViewById<EditText>(R.id.et_card_number).text.toString())
         assertEquals(View.GONE, update.findViewById<View>(R.id.btn_save_card).visibility)
         update.findViewById<EditText>(R.id.et_cvc).setText("99")
-        update.findViewById<View>(R.id.btn_update_card).performClick()
+        update.findViewById<View>(R.id.btn_update_card).tap()
         Shop.snackbar(update, "El CVV no es valido.")
         update.findViewById<EditText>(R.id.et_cvc).setText("321")
-        update.findViewById<View>(R.id.btn_update_card).performClick()
+        update.findViewById<View>(R.id.btn_update_card).tap()
         Host.waitFor { update.isFinishing }
         assertTrue(Host.backend.log.toString(), Host.backend.log.any { it.matches(Regex("PUT /v1/groups/\\w+/customers/cus-u001-rs001/cards/kcard001")) })
         assertEquals(emptyList<Any>(), Host.backend.sales.paymentErrors)
@@ -140,7 +141,7 @@ class CardsTest {
         val save = screen.findViewById<View>(R.id.btn_save_card)
         fun refused(holder: String, number: String, month: String, year: String, cvv: String, message: String) {
             type(screen, holder, number, month, year, cvv)
-            save.performClick()
+            save.tap()
             assertEquals(message, ShadowToast.getTextOfLatestToast())
         }
         refused("", "4242424242424242", "11", "30", "123", "Introduzca el nombre del titular")
@@ -157,7 +158,7 @@ class CardsTest {
         // a card the validator lets through but the payment service refuses (Discover)
         type(screen, "Laura Méndez", "6011111111111117", "11", "30", "123")
         screen.findViewById<Switch>(R.id.sw_remember).isChecked = true
-        save.performClick()
+        save.tap()
         Host.waitFor { Flow.snackbars(screen).any { it.startsWith("Error Openpay: ") } }
         Host.waitFor { Host.backend.sales.paymentErrors.isNotEmpty() }
         val logged = Host.backend.sales.paymentErrors.single()
@@ -167,7 +168,7 @@ class CardsTest {
 
         // the card the client already saved
         type(screen, "Juan Pérez López", "4111111111111111", "12", "29", "123")
-        save.performClick()
+        save.tap()
         Shop.snackbar(screen, "Lo sentimos, no se pudo crear este metodo de pago. Esta tarjeta ya está registrada")
         assertEquals("Confirmar", (save as TextView).text.toString())
         assertEquals(mapOf("411111XXXXXX1111" to "Juan Pérez López"), saved())

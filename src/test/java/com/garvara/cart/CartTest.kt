@@ -1,5 +1,6 @@
 package com.garvara.cart
 
+import com.garvara.tap
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -23,7 +24,7 @@ class CartTest {
         // two products through the home grid's "Agregar"
         val grid = home.requireView().findViewById<RecyclerView>(R.id.productsRecyclerView)
         for (name in listOf(paracetamol, complejoB)) {
-            Shop.row(grid, name).findViewById<View>(R.id.addButton).performClick()
+            Shop.row(grid, name).findViewById<View>(R.id.addButton).tap()
             Shop.idle(main)
         }
         Host.waitFor { Shop.lines() == mapOf("100001" to 1, "100010" to 1) }
@@ -39,7 +40,7 @@ class CartTest {
         assertTrue(row.toString(), row.containsAll(listOf(complejoB, "$95 MXN", "$81.9 MXN", "1")))
 
         // + one piece of paracetamol
-        Shop.row(list, paracetamol).findViewById<View>(R.id.plusButton).performClick()
+        Shop.row(list, paracetamol).findViewById<View>(R.id.plusButton).tap()
         Shop.see(cart, R.id.articulosTV, "3")
         Shop.see(cart, R.id.totalTV, "$260.84")
         assertEquals(2, Shop.lines()["100001"])
@@ -52,14 +53,14 @@ class CartTest {
         assertEquals(5, Shop.lines()["100001"])
 
         // - one piece: the totals follow right after a typed quantity too
-        Shop.row(list, paracetamol).findViewById<View>(R.id.minusButton).performClick()
+        Shop.row(list, paracetamol).findViewById<View>(R.id.minusButton).tap()
         Shop.see(cart, R.id.articulosTV, "5")
         Shop.see(cart, R.id.totalTV, "$311.84")
         assertEquals(4, Shop.lines()["100001"])
         Shop.later(1)
 
         // remove the Complejo B line
-        Shop.row(list, complejoB).findViewById<View>(R.id.deleteButto).performClick()
+        Shop.row(list, complejoB).findViewById<View>(R.id.deleteButto).tap()
         Shop.see(cart, R.id.articulosTV, "4")
         Shop.see(cart, R.id.importeTV, "$102 MXN")
         Shop.see(cart, R.id.totalTV, "$216.84")
@@ -67,10 +68,10 @@ class CartTest {
         assertEquals(1, Shop.rows(list).size)
 
         // empty the cart, confirming in its dialog
-        cart.findViewById<View>(R.id.eliminarBtn).performClick()
+        cart.findViewById<View>(R.id.eliminarBtn).tap()
         val ask = Shop.dialog(R.id.confirmar_cerrar_btn)
         assertTrue(Shop.texts(ask).contains("Estás por eliminar tu carrito"))
-        ask.findViewById<View>(R.id.confirmar_cerrar_btn).performClick()
+        ask.findViewById<View>(R.id.confirmar_cerrar_btn).tap()
         Shop.see(cart, R.id.articulosTV, "0")
         Shop.see(cart, R.id.totalTV, "$0")
         assertEquals(emptyMap<String, Int>(), Shop.lines())
@@ -96,9 +97,9 @@ class CartTest {
         Shop.idle(cart)
 
         // emptying an empty cart
-        Shop.row(list, name).findViewById<View>(R.id.deleteButto).performClick()
+        Shop.row(list, name).findViewById<View>(R.id.deleteButto).tap()
         Shop.see(cart, R.id.articulosTV, "0")
-        cart.findViewById<View>(R.id.eliminarBtn).performClick()
+        cart.findViewById<View>(R.id.eliminarBtn).tap()
         assertTrue(Shop.alert().contains("Error: Tu carrito esta vacio"))
     }
 }

@@ -1,5 +1,6 @@
 package com.garvara.cart
 
+import com.garvara.tap
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -37,36 +38,36 @@ class CheckoutTest {
         fun centreChecks() = Host.backend.log.count { it == "POST /v2/center/isReadyToPaywithCard" }
         val checks = centreChecks()
 
-        button.performClick()
+        button.tap()
         val over = Shop.dialog(R.id.lv_products)
         val names = over.findViewById<ListView>(R.id.lv_products).adapter
         assertEquals(listOf("Claritromicina suspensión 250 mg 60 ml"), (0 until names.count).map { names.getItem(it) })
         assertTrue(Shop.texts(over).contains("Claritromicina suspensión 250 mg 60 ml"))
         assertEquals("Finalizar compra", button.text.toString())
         assertTrue(button.isEnabled)
-        over.findViewById<View>(R.id.acept_btn).performClick()
+        over.findViewById<View>(R.id.acept_btn).tap()
         assertFalse(over.isShowing)
         assertEquals(checks, centreChecks())
 
         // with stock again, the centre (Pachuca) takes cards: the payment choice
         Host.backend.catalog.product("100008")!!.put("existencia", 5)
-        button.performClick()
+        button.tap()
         val choice = Shop.dialog(R.id.radioBtnGroup)
         assertEquals(checks + 1, centreChecks())
-        choice.findViewById<View>(R.id.pagoTarjetaRad).performClick()
-        choice.findViewById<View>(R.id.confirmar_btnMet).performClick()
+        choice.findViewById<View>(R.id.pagoTarjetaRad).tap()
+        choice.findViewById<View>(R.id.confirmar_btnMet).tap()
         assertEquals(PagoTarjeta::class.java.name, shadowOf(cart).nextStartedActivity.component!!.className)
         assertFalse(choice.isShowing)
 
-        button.performClick()
+        button.tap()
         val again = Shop.dialog(R.id.radioBtnGroup).also { assertTrue(it !== choice) }
-        again.findViewById<View>(R.id.pagoEfectivoRad).performClick()
-        again.findViewById<View>(R.id.confirmar_btnMet).performClick()
+        again.findViewById<View>(R.id.pagoEfectivoRad).tap()
+        again.findViewById<View>(R.id.confirmar_btnMet).tap()
         assertEquals(OrderDetail::class.java.name, shadowOf(cart).nextStartedActivity.component!!.className)
 
         // a centre that takes no cards goes straight to cash
         Host.backend.core.centres.forEach { it.put("openpay", false) }
-        button.performClick()
+        button.tap()
         assertEquals(OrderDetail::class.java.name, Host.waitFor { shadowOf(cart).nextStartedActivity }.component!!.className)
         assertEquals("Finalizar compra", button.text.toString())
     }
@@ -76,10 +77,10 @@ class CheckoutTest {
         val (main, home) = Shop.home()
         Shop.fill("100001" to 4, "100010" to 1)
         val cart = Shop.openCart(main, home)
-        cart.findViewById<View>(R.id.finalizarCompraButton).performClick()
+        cart.findViewById<View>(R.id.finalizarCompraButton).tap()
         val choice = Shop.dialog(R.id.radioBtnGroup)
-        choice.findViewById<View>(radio).performClick()
-        choice.findViewById<View>(R.id.confirmar_btnMet).performClick()
+        choice.findViewById<View>(radio).tap()
+        choice.findViewById<View>(R.id.confirmar_btnMet).tap()
         val screen = Flow.next(cart)
         Shop.idle(screen)
         return cart to screen
@@ -100,16 +101,16 @@ class CheckoutTest {
         val confirm = cash.findViewById<Button>(R.id.confirmButton)
 
         phone.setText("")
-        confirm.performClick()
+        confirm.tap()
         Shop.snackbar(cash, "Error: Por favor introduce un número telefónico")
         phone.setText("77112345")
-        confirm.performClick()
+        confirm.tap()
         Shop.snackbar(cash, "Error: El número introducido no es un número telefónico")
         assertTrue(confirm.isEnabled)
         val before = Host.backend.sales.orders.size
 
         phone.setText("7719876543")
-        confirm.performClick()
+        confirm.tap()
         val done = Shop.dialog(R.id.cancelar_ordenar_produ_btn)
         val order = Host.backend.sales.orders.drop(before).single()
         assertEquals("EFECTIVO", order.getString("paymentMethod"))
@@ -121,7 +122,7 @@ class CheckoutTest {
         // the client has the survey pending: the success dialog carries its link
         assertTrue(Shop.texts(done).toString(), Shop.texts(done).contains("Hola, Laura Méndez!"))
 
-        done.findViewById<View>(R.id.cancelar_ordenar_produ_btn).performClick()
+        done.findViewById<View>(R.id.cancelar_ordenar_produ_btn).tap()
         val status = Flow.next(cash)
         assertTrue(status is Estatus)
         assertEquals(View.VISIBLE, status.findViewById<View>(R.id.btn_entend_two).visibility)
@@ -138,28 +139,28 @@ class CheckoutTest {
         val saved = Shop.row(list, "411111XXXXXX1111")
         assertTrue(Host.texts(saved).containsAll(listOf("Juan Pérez López", "12/29")))
         val confirm = card.findViewById<Button>(R.id.confirmBtnTar)
-        card.findViewById<View>(R.id.agregarTarjeta_btn_activity).performClick()
+        card.findViewById<View>(R.id.agregarTarjeta_btn_activity).tap()
         assertEquals(CardActivity::class.java.name, shadowOf(card).nextStartedActivity.component!!.className)
 
-        confirm.performClick()
+        confirm.tap()
         Shop.snackbar(card, "Error: Favor de seleccionar una tarjeta")
-        saved.performClick()
+        saved.tap()
         Shop.snackbar(card, "Se seleccionó: Juan Pérez López")
         assertEquals(View.VISIBLE, saved.findViewById<View>(R.id.rb_enabled).visibility)
 
-        confirm.performClick()
+        confirm.tap()
         val cvv = Shop.dialog(R.id.edit_cvv_dialog)
         assertTrue(Shop.texts(cvv).contains("411111XXXXXX1111"))
-        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).performClick()
+        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).tap()
         Shop.snackbar(card, "Introduzca el nuevo código de seguridad de la tarjeta")
         cvv.findViewById<EditText>(R.id.edit_cvv_dialog).setText("12")
-        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).performClick()
+        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).tap()
         Shop.snackbar(card, "El CVV no es valido.")
         assertTrue(cvv.isShowing)
         val before = Host.backend.sales.orders.size
 
         cvv.findViewById<EditText>(R.id.edit_cvv_dialog).setText("123")
-        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).performClick()
+        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).tap()
         val done = Shop.dialog(R.id.cancelar_ordenar_produ_btn)
         assertTrue(Host.backend.log.toString(), Host.backend.log.any { it.matches(Regex("PUT /v1/groups/\\w+/customers/cus-u001-rs001/cards/kcard001")) })
         val order = Host.backend.sales.orders.drop(before).single()
@@ -170,7 +171,7 @@ class CheckoutTest {
         assertEquals(emptyMap<String, Int>(), Shop.lines())
         assertEquals(emptyList<Any>(), Host.backend.sales.paymentErrors)
 
-        done.findViewById<View>(R.id.cancelar_ordenar_produ_btn).performClick()
+        done.findViewById<View>(R.id.cancelar_ordenar_produ_btn).tap()
         assertTrue(Flow.next(card) is Estatus)
     }
 
@@ -183,29 +184,29 @@ class CheckoutTest {
         Shop.see(cart, R.id.envioTV, "$0")
         Shop.see(cart, R.id.totalTV, "$2,085")
         fun choose(radio: Int): android.app.Activity {
-            cart.findViewById<View>(R.id.finalizarCompraButton).performClick()
+            cart.findViewById<View>(R.id.finalizarCompraButton).tap()
             val choice = Shop.dialog(R.id.radioBtnGroup)
-            choice.findViewById<View>(radio).performClick()
-            choice.findViewById<View>(R.id.confirmar_btnMet).performClick()
+            choice.findViewById<View>(radio).tap()
+            choice.findViewById<View>(R.id.confirmar_btnMet).tap()
             return Flow.next(cart).also { Shop.idle(it) }
         }
 
         val cash = choose(R.id.pagoEfectivoRad)
         cash.findViewById<android.widget.Switch>(R.id.dosmilSwitch).isChecked = true
         val confirm = cash.findViewById<Button>(R.id.confirmButton)
-        confirm.performClick()
+        confirm.tap()
         assertTrue(Shop.alert().contains("Error: Algunos productos superan la cantidad de $2,000.00 MXN"))
         assertEquals(mapOf("100009" to 15), Shop.lines())
         assertTrue("the order can be sent again", confirm.isEnabled)
-        cash.findViewById<View>(R.id.cancelButton).performClick()
+        cash.findViewById<View>(R.id.cancelButton).tap()
 
         val card = choose(R.id.pagoTarjetaRad)
         card.findViewById<android.widget.Switch>(R.id.dosmilTarSwitch).isChecked = true
-        Shop.row(card.findViewById(R.id.rv_cards_checkout), "411111XXXXXX1111").performClick()
-        card.findViewById<View>(R.id.confirmBtnTar).performClick()
+        Shop.row(card.findViewById(R.id.rv_cards_checkout), "411111XXXXXX1111").tap()
+        card.findViewById<View>(R.id.confirmBtnTar).tap()
         val cvv = Shop.dialog(R.id.edit_cvv_dialog)
         cvv.findViewById<EditText>(R.id.edit_cvv_dialog).setText("123")
-        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).performClick()
+        cvv.findViewById<View>(R.id.confirmar_cvv_dialog).tap()
         Shop.snackbar(card, "Error: Algunos productos superan la cantidad de $2,000.00 MXN")
         Shop.idle(card)
         assertEquals(mapOf("100009" to 15), Shop.lines())
@@ -220,7 +221,7 @@ class CheckoutTest {
 
         // the cart is gone on the server (bought from another device): the stock check fails
         Host.backend.sales.carts.clear()
-        button.performClick()
+        button.tap()
         Shop.snackbar(cart, "Error: No existe el carrito")
         assertEquals("Finalizar compra", button.text.toString())
         assertTrue(button.isEnabled)

@@ -1,5 +1,6 @@
 package com.garvara.cart
 
+import com.garvara.tap
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -48,7 +49,7 @@ object Shop {
     /** opens the cart with the cart icon of the home screen and waits for its totals */
     fun openCart(main: MainActivity, home: ProductsFragment): Activity {
         drain(main)
-        home.requireView().findViewById<View>(R.id.rightNavView).performClick()
+        home.requireView().findViewById<View>(R.id.rightNavView).tap()
         val cart = Flow.next(main)
         idle(cart)
         return cart
@@ -116,7 +117,7 @@ object Shop {
 
     /** opens the drawer with the hamburger and taps the section [id], which must be visible */
     fun drawer(main: MainActivity, id: Int) {
-        find(main.window.decorView) { it.id == R.id.leftNavView && it.isShown }!!.performClick()
+        find(main.window.decorView) { it.id == R.id.leftNavView && it.isShown }!!.tap()
         // the drawer slides a step on each frame drawn
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(drawer.width, drawer.height, android.graphics.Bitmap.Config.ARGB_8888))

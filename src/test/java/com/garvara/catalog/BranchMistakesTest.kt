@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.TextView
 import com.garvara.R
@@ -21,7 +22,7 @@ class BranchMistakesTest {
         }
         Host.waitFor { home.dataSourceProductos.size > 0 && home.progressDialog?.isShowing != true }
         val view = home.requireView()
-        view.findViewById<TextView>(R.id.razonSocialButton).performClick()
+        view.findViewById<TextView>(R.id.razonSocialButton).tap()
         Catalog.pick(Catalog.dialogWith(R.id.lv_razones), R.id.lv_razones, 1)
         Catalog.dialogWith(R.id.direcBtn)
         Host.waitFor { Host.backend.log.contains("GET /v2/sucursal/getByRazonSocialId") }

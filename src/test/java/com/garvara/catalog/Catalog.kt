@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -37,7 +38,7 @@ object Catalog {
         before()
         login.findViewById<android.widget.EditText>(R.id.usernameET).setText(email)
         login.findViewById<android.widget.EditText>(R.id.passwordET).setText(password)
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        login.findViewById<View>(R.id.buttonLogin).tap()
         val main = try { Flow.next(login) as FragmentActivity } catch (e: AssertionError) {
             throw AssertionError("login: " + Host.texts(login) + " " + synchronized(Host.backend.log) { Host.backend.log.toList() })
         }

@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,18 +19,18 @@ class FilterTest {
         val (main, home) = Catalog.home()
         val view = home.requireView()
         val grid = view.findViewById<RecyclerView>(R.id.productsRecyclerView)
-        view.findViewById<TextView>(R.id.filtersButton).performClick()
+        view.findViewById<TextView>(R.id.filtersButton).tap()
         val filter = Catalog.next(main) as FiltrarProductoActivity
         val labs = filter.findViewById<RecyclerView>(R.id.rv_laboratories)
         val forms = filter.findViewById<RecyclerView>(R.id.rv_pharmaceutical_forms)
         Host.waitFor { labs.adapter!!.itemCount == 3 && forms.adapter!!.itemCount == 2 }
-        filter.findViewById<TextView>(R.id.tv_laboratory).performClick()
-        Catalog.rowWith(labs, "Sanofi").performClick()
-        filter.findViewById<TextView>(R.id.tv_pharmaceutical_form).performClick()
-        Catalog.rowWith(forms, "Tableta").performClick()
+        filter.findViewById<TextView>(R.id.tv_laboratory).tap()
+        Catalog.rowWith(labs, "Sanofi").tap()
+        filter.findViewById<TextView>(R.id.tv_pharmaceutical_form).tap()
+        Catalog.rowWith(forms, "Tableta").tap()
         assertEquals("Sanofi", filter.findViewById<TextView>(R.id.tv_laboratory).text)
         assertEquals("Tableta", filter.findViewById<TextView>(R.id.tv_pharmaceutical_form).text)
-        filter.findViewById<Button>(R.id.btn_apply_filters).performClick()
+        filter.findViewById<Button>(R.id.btn_apply_filters).tap()
         Catalog.back(filter, main)
 
         Host.waitFor { home.progressDialog?.isShowing != true && grid.adapter!!.itemCount == 3 }

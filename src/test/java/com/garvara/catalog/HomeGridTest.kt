@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -57,7 +58,7 @@ class HomeGridTest {
         val slider = Host.waitFor { main.findViewById<SliderLayout>(R.id.sliderbanner) }
         Host.waitFor { slider.currentSlider?.url?.contains("banner-ofertas") == true }
         // a tap on the slide of the PRODUCTOS banner (the other banner only informs)
-        clickables(slider).first { it.performClick(); shadowOf(main).peekNextStartedActivity() != null }
+        clickables(slider).first { it.tap(); shadowOf(main).peekNextStartedActivity() != null }
         val list = Catalog.next(main) as NeurologiaActivity
         Host.waitFor { list.findViewById<RecyclerView>(R.id.productsRecyclerView)?.adapter?.itemCount == 3 }
         assertTrue(Host.texts(list).contains("Productos"))

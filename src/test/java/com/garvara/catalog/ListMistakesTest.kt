@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -27,13 +28,13 @@ class ListMistakesTest {
         val grid = home.requireView().findViewById<RecyclerView>(R.id.productsRecyclerView)
 
         // a quantity that is no number: the cart keeps what it had
-        Catalog.row(grid, home.dataSourceProductos, "100001").findViewById<View>(R.id.addButton).performClick()
+        Catalog.row(grid, home.dataSourceProductos, "100001").findViewById<View>(R.id.addButton).tap()
         Host.waitFor { Catalog.cartLines() == mapOf("100001" to 1) && home.progressDialog?.isShowing != true }
         Catalog.typeDone(Catalog.row(grid, home.dataSourceProductos, "100001").findViewById(R.id.quantityTV), "x")
         Host.waitFor { home.progressDialog?.isShowing != true }
         assertEquals(mapOf("100001" to 1), Catalog.cartLines())
         // ... and in the detail it counts as one piece
-        Catalog.row(grid, home.dataSourceProductos, "100001").findViewById<View>(R.id.productView).performClick()
+        Catalog.row(grid, home.dataSourceProductos, "100001").findViewById<View>(R.id.productView).tap()
         val detail = Catalog.next(main) as ProductDetailActivity
         Host.waitFor { detail.productStored != null && detail.progressDialog?.isShowing != true }
         assertEquals("1", detail.findViewById<EditText>(R.id.quantityTVDetail).text.toString())
@@ -43,25 +44,26 @@ class ListMistakesTest {
         Catalog.back(detail, main)
 
         // price offers of a laboratory that has none: the "no products" view
-        Catalog.tab(main, 1).requireView().findViewById<View>(R.id.descPrecio).performClick()
+        Catalog.tab(main, 1).requireView().findViewById<View>(R.id.descPrecio).tap()
         val offers = Catalog.next(main) as OffersActivity
         Host.waitFor { offers.dataSourceProductos.size == 2 && offers.progressDialog?.isShowing != true }
         // a sort dialog cancelled: nothing reloads
         val searches = { Host.backend.log.count { it == "POST /v2/products/pagination" } }
         val before = searches()
-        offers.findViewById<View>(R.id.ordenarOffers).performClick()
+        offers.findViewById<View>(R.id.ordenarOffers).tap()
         val sort = Catalog.dialog()
-        sort.findViewById<RadioButton>(R.id.zaRBTN).performClick()
-        sort.findViewById<View>(R.id.cancelar_ordenar_produ_btn).performClick()
+        sort.findViewById<RadioButton>(R.id.zaRBTN).tap()
+        sort.findViewById<View>(R.id.cancelar_ordenar_produ_btn).tap()
         Host.waitFor { !sort.isShowing }
         assertEquals(before, searches())
 
-        offers.findViewById<View>(R.id.filtrarOffers).performClick()
+        offers.findViewById<View>(R.id.filtrarOffers).tap()
         val filter = Catalog.next(offers) as FiltrarProductoActivity
         val labs = filter.findViewById<RecyclerView>(R.id.rv_laboratories)
         Host.waitFor { labs.adapter!!.itemCount == 3 }
-        Catalog.rowWith(labs, "Laboratorios Pisa").performClick()
-        filter.findViewById<Button>(R.id.btn_apply_filters).performClick()
+        filter.findViewById<TextView>(R.id.tv_laboratory).tap()
+        Catalog.rowWith(labs, "Laboratorios Pisa").tap()
+        filter.findViewById<Button>(R.id.btn_apply_filters).tap()
         Catalog.back(filter, offers)
         Host.waitFor { offers.findViewById<View>(R.id.sinProduOffers).visibility == View.VISIBLE && offers.progressDialog?.isShowing != true }
         assertEquals(0, offers.dataSourceProductos.size)

@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ class OffersTest {
             Triple(R.id.descLote, "Descuento por lotes", setOf("100005", "100011")),
             Triple(R.id.descPrecio, "Descuento por precios", setOf("100002", "100007")),
             Triple(R.id.descCorrugado, "Descuento por volumen", setOf("100003", "100009")))) {
-            offers.findViewById<View>(tile).performClick()
+            offers.findViewById<View>(tile).tap()
             val list = Catalog.next(main) as OffersActivity
             Host.waitFor { list.dataSourceProductos.size == 2 && list.progressDialog?.isShowing != true }
             assertEquals(title, list.findViewById<TextView>(R.id.nav_header_txt).text)

@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,7 +25,7 @@ class ProductDetailTest {
         .apply { isAccessible = true }.get(detail.findViewById(R.id.sliderdetalle)) as SliderAdapter).count
 
     private fun open(main: android.app.Activity, grid: RecyclerView, products: List<com.garvara.Models.Product>, sku: String, button: Int): ProductDetailActivity {
-        Catalog.row(grid, products, sku).findViewById<View>(button).performClick()
+        Catalog.row(grid, products, sku).findViewById<View>(button).tap()
         val detail = Catalog.next(main) as ProductDetailActivity
         Host.waitFor { detail.productStored != null && detail.progressDialog?.isShowing != true }
         return detail
@@ -59,17 +60,17 @@ class ProductDetailTest {
         assertEquals(mapOf("100003" to 10), Catalog.cartLines())
         assertEquals("$49.9", price.text.toString().trim())
         // "Agregar" adds one more
-        detail.findViewById<View>(R.id.addBtnProductDetail).performClick()
+        detail.findViewById<View>(R.id.addBtnProductDetail).tap()
         Host.waitFor { detail.proDiaReplace?.isShowing == false && Catalog.cartLines()["100003"] == 11 }
         assertEquals("11", detail.findViewById<EditText>(R.id.quantityTVDetail).text.toString())
         // a related product added from its row
-        Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById<View>(R.id.addButton).performClick()
+        Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById<View>(R.id.addButton).tap()
         Host.waitFor { detail.proDiaAddItem?.isShowing == false }
         assertEquals(mapOf("100003" to 11, "100001" to 1), Catalog.cartLines())
         // its quantity typed, then one less: the screen's own product keeps its count
         Catalog.typeDone(Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById(R.id.quantityTV), "3")
         Host.waitFor { detail.proDiaReplace?.isShowing == false && Catalog.cartLines()["100001"] == 3 }
-        Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById<View>(R.id.minusButton).performClick()
+        Catalog.row(related, detail.dataSourceRelacionados, "100001").findViewById<View>(R.id.minusButton).tap()
         Host.waitFor { detail.proDiaRemoveItem?.isShowing == false && Catalog.cartLines()["100001"] == 2 }
         assertEquals(mapOf("100003" to 11, "100001" to 2), Catalog.cartLines())
         assertEquals("11", detail.findViewById<EditText>(R.id.quantityTVDetail).text.toString())
@@ -88,11 +89,12 @@ class ProductDetailTest {
         val lots = detail.findViewById<RecyclerView>(R.id.lotesOfferRecyclerview)
         Host.waitFor { lots.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.lotesView).visibility)
-        Catalog.rowWith(lots, "AMX2405A").performClick()
+        Catalog.rowWith(lots, "AMX2405A").tap()
         assertEquals("Vigencia: 2025-01-01 - 2026-12-31", detail.findViewById<TextView>(R.id.vigenciaTxt).text)
         assertEquals("Caducidad: 2027-05-31", detail.findViewById<TextView>(R.id.caducidadTxt).text)
+        assertEquals(listOf("Caducidad: 2027-05-31"), Host.texts(detail).filter { it.contains("Caducidad") })
         assertEquals("$79", detail.findViewById<TextView>(R.id.precioproducto).text.toString().trim())
-        detail.findViewById<View>(R.id.plusDetailButton).performClick()
+        detail.findViewById<View>(R.id.plusDetailButton).tap()
         Host.waitFor { detail.proDiaReplace?.isShowing == false }
         val line = Host.backend.sales.cart("u001", "rs001", "suc001").lines.single()
         assertEquals(Triple("100005", "lot001", 1), Triple(line.sap, line.loteId, line.quantity))
@@ -100,7 +102,7 @@ class ProductDetailTest {
         // a cross-sell product added next goes in without the lot
         val cross = detail.findViewById<RecyclerView>(R.id.cruzadasRecyclerView)
         Host.waitFor { cross.adapter!!.itemCount == 2 }
-        Catalog.row(cross, detail.dataSourceCruzadas, "100009").findViewById<View>(R.id.addButton).performClick()
+        Catalog.row(cross, detail.dataSourceCruzadas, "100009").findViewById<View>(R.id.addButton).tap()
         Host.waitFor { detail.proDiaAddItem?.isShowing == false }
         assertEquals(listOf(Triple("100005", "lot001", 1), Triple("100009", "", 1)),
             Host.backend.sales.cart("u001", "rs001", "suc001").lines.map { Triple(it.sap, it.loteId, it.quantity) })

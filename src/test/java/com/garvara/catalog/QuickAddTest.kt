@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,11 +17,11 @@ class QuickAddTest {
     fun quickAddBySkuAndByBarcodeAddsTheQuantity() {
         val search = SearchTest.openSearch()
         fun quickAdd(code: String, quantity: String) {
-            search.findViewById<View>(R.id.buscaAgrega).performClick()
+            search.findViewById<View>(R.id.buscaAgrega).tap()
             val dialog = Catalog.dialog()
             dialog.findViewById<EditText>(R.id.edit_sku).setText(code)
             dialog.findViewById<EditText>(R.id.edit_cantidad).setText(quantity)
-            dialog.findViewById<View>(R.id.confirmar_ordenar_produ_btn).performClick()
+            dialog.findViewById<View>(R.id.confirmar_ordenar_produ_btn).tap()
             Host.waitFor { !dialog.isShowing }
         }
         quickAdd("100001", "3")

@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.TextView
 import com.garvara.R
@@ -15,7 +16,7 @@ class ScanTest {
     @Test
     fun scanningABarcodeOpensTheProductsDetail() {
         val search = SearchTest.openSearch()
-        search.findViewById<View>(R.id.buscaCodigo).performClick()
+        search.findViewById<View>(R.id.buscaCodigo).tap()
         Catalog.scanned(search, "7501010000909")
         val detail = Catalog.next(search) as ProductDetailActivity
         Host.waitFor { detail.productStored != null && detail.progressDialog?.isShowing != true }

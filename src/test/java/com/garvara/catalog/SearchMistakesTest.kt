@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.EditText
 import com.garvara.R
@@ -21,7 +22,7 @@ class SearchMistakesTest {
         val before = searches()
 
         // an empty box: the search button does nothing; one letter suggests nothing
-        search.findViewById<View>(R.id.searchBtn).performClick()
+        search.findViewById<View>(R.id.searchBtn).tap()
         SearchTest.type(search, "a")
         Host.waitFor { true }
         assertEquals(before, searches())
@@ -34,20 +35,21 @@ class SearchMistakesTest {
         Host.waitFor { search.findViewById<View>(R.id.sinProduSearch).visibility == View.VISIBLE }
         assertTrue(Catalog.shown(search), Catalog.shown(search).contains("No se encontraron productos"))
 
-        // quick add of a SKU the catalogue lacks: refused, the cart stays empty
-        search.findViewById<View>(R.id.buscaAgrega).performClick()
+        // quick add of a SKU the catalogue lacks (its button shows once the field is cleared): refused, the cart stays empty
+        SearchTest.type(search, "")
+        search.findViewById<View>(R.id.buscaAgrega).tap()
         val dialog = Catalog.dialog()
         dialog.findViewById<EditText>(R.id.edit_sku).setText("999999")
         dialog.findViewById<EditText>(R.id.edit_cantidad).setText("1")
-        dialog.findViewById<View>(R.id.confirmar_ordenar_produ_btn).performClick()
+        dialog.findViewById<View>(R.id.confirmar_ordenar_produ_btn).tap()
         Host.waitFor { Catalog.shown(search).contains("Lo sentimos, no se pudo agregar el producto.") }
         assertEquals(emptyMap<String, Int>(), Catalog.cartLines())
 
         // a scan of an unknown barcode: a message and no detail; a cancelled scan: nothing
-        search.findViewById<View>(R.id.buscaCodigo).performClick()
+        search.findViewById<View>(R.id.buscaCodigo).tap()
         Catalog.scanned(search, "1234567890123")
         Host.waitFor { Catalog.shown(search).contains("Lo sentimos, no se pudo obtener el producto.") }
-        search.findViewById<View>(R.id.buscaCodigo).performClick()
+        search.findViewById<View>(R.id.buscaCodigo).tap()
         Catalog.scanned(search, null)
         assertNull(shadowOf(search).nextStartedActivity)
     }

@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -25,7 +26,7 @@ class SearchTest {
         fun openSearch(): SearchProducts {
             val (main, home) = Catalog.home()
             Host.waitFor { com.garvara.Models.User.dicc_master_clean.length() > 0 }
-            home.requireView().findViewById<View>(R.id.editBusca).performClick()
+            home.requireView().findViewById<View>(R.id.editBusca).tap()
             return Catalog.next(main) as SearchProducts
         }
 
@@ -54,7 +55,7 @@ class SearchTest {
             assertEquals("7501010000303", row.findViewById<TextView>(R.id.txt_codigo_barras).text)
         }
         val suggestion = Catalog.row(suggestions, 0)
-        suggestion.findViewById<View>(R.id.productSearchBtn).performClick()
+        suggestion.findViewById<View>(R.id.productSearchBtn).tap()
         val detail = Catalog.next(search) as ProductDetailActivity
         Host.waitFor { detail.productStored?.articulo == "100003" }
         Catalog.back(detail, search)
@@ -74,7 +75,7 @@ class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.quisisteDecirViewSearch).visibility)
         val candidate = Catalog.row(candidates, 0)
         assertEquals("amoxicilina", candidate.findViewById<TextView>(R.id.txt_candidates).text)
-        candidate.performClick()
+        candidate.tap()
         Host.waitFor { search.dataSourceProductos.size == 2 && search.progressDialog?.isShowing != true }
         assertEquals("amoxicilina", search.findViewById<TextView>(R.id.nav_header_txt).text)
         val grid = search.findViewById<RecyclerView>(R.id.productsSearchRecyclerView)

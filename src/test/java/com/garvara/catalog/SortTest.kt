@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +22,11 @@ class SortTest {
         Host.waitFor { best.dataSourceProductos.size == 9 && best.progressDialog?.isShowing != true }
         // most stock first, as the screen opens
         assertEquals("100011", best.dataSourceProductos[0].articulo)
-        best.requireView().findViewById<View>(R.id.ordenarMasVend).performClick()
+        best.requireView().findViewById<View>(R.id.ordenarMasVend).tap()
         val dialog = Catalog.dialog()
         assertTrue(dialog.findViewById<RadioButton>(R.id.exisRBTN).isChecked)
-        dialog.findViewById<RadioButton>(R.id.menorRBTN).performClick()
-        dialog.findViewById<View>(R.id.confirmar_ordenar_produ_btn).performClick()
+        dialog.findViewById<RadioButton>(R.id.menorRBTN).tap()
+        dialog.findViewById<View>(R.id.confirmar_ordenar_produ_btn).tap()
         Host.waitFor { !dialog.isShowing && best.dataSourceProductos.size == 9 && best.dataSourceProductos[0].articulo == "100001" }
         assertEquals(listOf("100001", "100002", "100003", "100012", "100004", "100011", "100005", "100007", "100009"),
             best.dataSourceProductos.map { it.articulo })

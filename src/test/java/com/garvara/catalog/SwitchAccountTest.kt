@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ class SwitchAccountTest {
         assertEquals("Sucursal Centro", view.findViewById<TextView>(R.id.sucursalButton).text)
 
         // branch: the list of the razón social's branches; "Sucursal Norte" (centre 12)
-        view.findViewById<TextView>(R.id.sucursalButton).performClick()
+        view.findViewById<TextView>(R.id.sucursalButton).tap()
         Catalog.pick(Catalog.dialogWith(R.id.lv_branch_offices), R.id.lv_branch_offices, 1)
         Host.waitFor { cartTV.text == "4" && home.progressDialog?.isShowing != true }
         assertEquals("Sucursal Norte", view.findViewById<TextView>(R.id.sucursalButton).text)
@@ -37,13 +38,13 @@ class SwitchAccountTest {
         assertEquals("4", Catalog.row(grid, home.dataSourceProductos, "100001").findViewById<TextView>(R.id.quantityTV).text.toString())
 
         // centre: the branch's centre is offered and chosen
-        view.findViewById<TextView>(R.id.centerButton).performClick()
+        view.findViewById<TextView>(R.id.centerButton).tap()
         Catalog.pick(Catalog.dialogWith(R.id.lv_centers), R.id.lv_centers, 0)
         Host.waitFor { home.progressDialog?.isShowing != true && grid.adapter!!.itemCount == 12 }
         assertEquals("Centro de distribución Tulancingo", view.findViewById<TextView>(R.id.centerButton).text.toString())
 
         // razón social: "Boticas Rafael SC" and its branch; its cart replaces the other one
-        view.findViewById<TextView>(R.id.razonSocialButton).performClick()
+        view.findViewById<TextView>(R.id.razonSocialButton).tap()
         Catalog.pick(Catalog.dialogWith(R.id.lv_razones), R.id.lv_razones, 1)
         Host.waitFor { cartTV.text == "2" && home.progressDialog?.isShowing != true }
         assertEquals("Boticas Rafael SC", view.findViewById<TextView>(R.id.razonSocialButton).text)
@@ -53,7 +54,7 @@ class SwitchAccountTest {
         assertEquals("2", Catalog.row(grid, home.dataSourceProductos, "100006").findViewById<TextView>(R.id.quantityTV).text.toString())
 
         // and back to the first razón social: its first branch again, and its cart
-        view.findViewById<TextView>(R.id.razonSocialButton).performClick()
+        view.findViewById<TextView>(R.id.razonSocialButton).tap()
         Catalog.pick(Catalog.dialogWith(R.id.lv_razones), R.id.lv_razones, 0)
         Host.waitFor { cartTV.text == "0" && home.progressDialog?.isShowing != true }
         assertEquals("Farmacia San Rafael SA de CV", view.findViewById<TextView>(R.id.razonSocialButton).text)

@@ -1,5 +1,6 @@
 package com.garvara.orders
 
+import com.garvara.tap
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -70,18 +71,18 @@ class BiTest {
     }
 
     private fun period(bi: BiFragment, radio: Int) {
-        bi.requireView().findViewById<View>(R.id.dialogFechaBtn).performClick()
+        bi.requireView().findViewById<View>(R.id.dialogFechaBtn).tap()
         val dialog = Orders.dialog()
-        dialog.findViewById<RadioButton>(radio).performClick()
-        dialog.findViewById<View>(R.id.confirmarFechBIBtn).performClick()
+        dialog.findViewById<RadioButton>(radio).tap()
+        dialog.findViewById<View>(R.id.confirmarFechBIBtn).tap()
     }
 
     /** picks [day] in the date picker that [button] opens */
     private fun pick(bi: BiFragment, button: Int, day: LocalDate) {
-        bi.requireView().findViewById<View>(button).performClick()
+        bi.requireView().findViewById<View>(button).tap()
         val picker = Host.waitFor { (bi.childFragmentManager.findFragmentByTag("datePiker") as DialogFragment?)?.dialog as DatePickerDialog? }
         picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
     }
 
     @Test
@@ -122,26 +123,26 @@ class BiTest {
         val today = LocalDate.now()
         Host.waitFor { User.dicc_master_clean.length() > 0 }
 
-        view.findViewById<View>(R.id.cateButton).performClick()
-        view.findViewById<View>(R.id.cardCatego).performClick()
+        view.findViewById<View>(R.id.cateButton).tap()
+        view.findViewById<View>(R.id.cardCatego).tap()
         val cats = Orders.dialog()
         val list = cats.findViewById<RecyclerView>(R.id.lvCategoCheck)
         Host.waitFor { list.adapter?.itemCount == 3 }
-        Orders.row(list, "Antibióticos").findViewById<View>(R.id.check_no_cate).performClick()
-        cats.findViewById<Button>(R.id.btnConfirmCategorias).performClick()
+        Orders.row(list, "Antibióticos").findViewById<View>(R.id.check_no_cate).tap()
+        cats.findViewById<Button>(R.id.btnConfirmCategorias).tap()
         assertShows(bi, 2) { report(today.minusMonths(3), today, JSONObject().put("categories", JSONArray().put("Antibióticos"))) }
         assertEquals("[Antibióticos]", text(bi, R.id.categoriasTxt))
 
-        view.findViewById<View>(R.id.produButton).performClick()
-        view.findViewById<View>(R.id.cardProdu).performClick()
+        view.findViewById<View>(R.id.produButton).tap()
+        view.findViewById<View>(R.id.cardProdu).tap()
         val prods = Orders.dialog()
         prods.findViewById<EditText>(R.id.editProdDialog).setText("paracetamol")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val found = prods.findViewById<RecyclerView>(R.id.lvProduPredic)
         Host.waitFor { (found.adapter?.itemCount ?: 0) > 0 }
         val row = Orders.row(found, "Paracetamol 500 mg")
-        row.findViewById<View>(R.id.check_no_produ).performClick()
-        prods.findViewById<Button>(R.id.btnConfirmProductos).performClick()
+        row.findViewById<View>(R.id.check_no_produ).tap()
+        prods.findViewById<Button>(R.id.btnConfirmProductos).tap()
         assertShows(bi, 3) { report(today.minusMonths(3), today, JSONObject().put("products", JSONArray().put("100001"))) }
         assertEquals(listOf("Paracetamol 500 mg caja con 10 tabletas"), bi.requireView().findViewById<Chart<*>>(R.id.barChart).data!!.xVals)
     }

@@ -1,5 +1,6 @@
 package com.garvara.orders
 
+import com.garvara.tap
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +14,7 @@ import com.garvara.mvp.Carrito.CarritoActivity.Views.CarritoActivity
 import com.garvara.mvp.Compras.CargaPedido.CargaPedido
 import com.garvara.mvp.Compras.ListaDeCompras.Existencias.Views.Existencias
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,9 @@ class ExcelOrderTest {
     @Test
     fun theChosenFileIsUploadedAndItsInStockLinesGoToTheCart() {
         val carga = Orders.open(R.id.card_carga_pedido) as CargaPedido
-        carga.findViewById<View>(R.id.buscaArchBtn).performClick()
+        // the stock is reviewed only once a file is picked
+        assertFalse(carga.findViewById<View>(R.id.reviExistCargaBtn).isShown)
+        carga.findViewById<View>(R.id.buscaArchBtn).tap()
         val chooser = shadowOf(carga).nextStartedActivityForResult
         val get = chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_GET_CONTENT, get.action)
@@ -47,12 +51,12 @@ class ExcelOrderTest {
         assertTrue(lines.toString(), lines[0].any { it.startsWith("Paracetamol 500 mg") } && lines[0].contains("3"))
         assertTrue(lines.toString(), lines[1].any { it.startsWith("Ibuprofeno 400 mg") } && lines[1].contains("5"))
 
-        stock.findViewById<View>(R.id.sinExisBtn).performClick()
+        stock.findViewById<View>(R.id.sinExisBtn).tap()
         val without = stock.findViewById<RecyclerView>(R.id.productosNoExistenciaRecyclerView)
         assertTrue(without.isShown)
         assertTrue(Orders.rows(without).single().any { it.startsWith("Naproxeno 250 mg") })
 
-        stock.findViewById<View>(R.id.noCatalogadosBtn).performClick()
+        stock.findViewById<View>(R.id.noCatalogadosBtn).tap()
         val unknown = stock.findViewById<RecyclerView>(R.id.noCatalogadosRecyclerView)
         assertTrue(unknown.isShown)
         assertEquals(setOf("999999", "Producto desconocido"), Orders.rows(unknown).single().toSet())
@@ -67,7 +71,7 @@ class ExcelOrderTest {
     @Test
     fun aFileThatIsNoSpreadsheetIsRefusedAndThePersonMayChooseAnother() {
         val carga = Orders.open(R.id.card_carga_pedido) as CargaPedido
-        carga.findViewById<View>(R.id.buscaArchBtn).performClick()
+        carga.findViewById<View>(R.id.buscaArchBtn).tap()
         val chooser = shadowOf(carga).nextStartedActivityForResult
         val uri = Uri.parse("content://com.android.providers.downloads.documents/document/pedido.csv")
         shadowOf(carga.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream("SKU,Cantidad\n100001,3\n".toByteArray()) }

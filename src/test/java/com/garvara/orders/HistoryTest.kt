@@ -1,5 +1,6 @@
 package com.garvara.orders
 
+import com.garvara.tap
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -24,10 +25,10 @@ class HistoryTest {
     private fun ids(list: RecyclerView) = Orders.column(list, R.id.textViewIdOrder).map { it.removePrefix("ID: ") }
 
     private fun filter(hist: HistoricoActivity, radio: Int) {
-        hist.findViewById<View>(R.id.ordenarFecha).performClick()
+        hist.findViewById<View>(R.id.ordenarFecha).tap()
         val dialog = Orders.dialog()
-        dialog.findViewById<RadioButton>(radio).performClick()
-        dialog.findViewById<TextView>(R.id.confirmar_ordenar_fecha_btn).performClick()
+        dialog.findViewById<RadioButton>(radio).tap()
+        dialog.findViewById<TextView>(R.id.confirmar_ordenar_fecha_btn).tap()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvara.orders
 
+import com.garvara.tap
 import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ class OrderDetailTest {
         val lines = Orders.rows(detail.findViewById(R.id.productosRecyclerView))
         assertTrue(lines.toString(), lines[0].any { it.startsWith("Paracetamol 500 mg") } && lines[1].any { it.startsWith("Multivitamínico") })
 
-        detail.findViewById<Button>(R.id.receiptButton).performClick()
+        detail.findViewById<Button>(R.id.receiptButton).tap()
         val view = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(Host.backend.url + "/v2/pedidos/createReceipt/PED-0101", view.dataString)

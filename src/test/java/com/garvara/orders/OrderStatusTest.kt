@@ -1,5 +1,6 @@
 package com.garvara.orders
 
+import com.garvara.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,7 @@ class OrderStatusTest {
         // received: the first two steps coloured, the rest grey
         assertEquals(listOf(true, true, false, false), shown(timeline, R.id.img_pedido_recibido_cl, R.id.img_pro_cl,
             R.id.img_pedido_surtiendo_cl, R.id.img_pedido_surtido_cl))
-        timeline.findViewById<View>(R.id.btn_entend).performClick()
+        timeline.findViewById<View>(R.id.btn_entend).tap()
         assertTrue(timeline.isFinishing)
     }
 

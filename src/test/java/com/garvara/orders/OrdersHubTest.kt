@@ -1,5 +1,6 @@
 package com.garvara.orders
 
+import com.garvara.tap
 import com.garvara.R
 import com.garvara.mvp.Compras.CargaPedido.CargaPedido
 import com.garvara.mvp.Compras.EstatusDePedido.Views.EstatusDePedido
@@ -18,7 +19,7 @@ class OrdersHubTest {
         val (main, hub) = Orders.hub()
         while (shadowOf(main).nextStartedActivity != null) Unit
         val opened = listOf(R.id.card_historico, R.id.card_estatus, R.id.card_lista, R.id.card_carga_pedido).map { card ->
-            hub.requireView().findViewById<android.view.View>(card).performClick()
+            hub.requireView().findViewById<android.view.View>(card).tap()
             shadowOf(main).nextStartedActivity?.component?.className
         }
         assertEquals(listOf(HistoricoActivity::class.java.name, EstatusDePedido::class.java.name,

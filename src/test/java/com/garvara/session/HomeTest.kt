@@ -1,8 +1,11 @@
 package com.garvara.session
 
+import com.garvara.tap
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -28,6 +31,7 @@ import com.garvara.mvp.Terminos.Views.TerminosFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +59,9 @@ class HomeTest {
         val main = client()
         home(main)
         assertTrue(Host.backend.log.contains("POST /v2/rfc/obtainFiscalData"))
+        // the device is registered and no error is shown
+        assertTrue(Host.backend.core.devices.containsKey("u001"))
+        assertEquals(emptyList<String>(), Flow.snackbars(main))
         assertEquals(listOf("rs001", "rs002"), User.razonesSociales.map { it._id })
         assertEquals("rs001", User.razonSocial._id)
         assertEquals("suc001", User.branchOffice._id)
@@ -65,7 +72,7 @@ class HomeTest {
         val main = Flow.login("nuevo@farmacia.test", "Nuevo123") as MainActivity
         val dialog = Screen.dialog()
         assertTrue(Screen.texts(dialog).any { it.startsWith("Estimado usuario aún no contamos") })
-        dialog.findViewById<View>(R.id.direcBtn).performClick()
+        dialog.findViewById<View>(R.id.direcBtn).tap()
         assertFalse(dialog.isShowing)
         assertTrue(Screen.section(main) is ContactoFragment)
     }
@@ -114,11 +121,11 @@ class HomeTest {
         main.onBackPressed()
         val dialog = Screen.dialog() as android.app.AlertDialog
         assertTrue(Screen.texts(dialog).containsAll(listOf("Garvara", "¿Deseas salir de la app?")))
-        dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).tap()
         Host.waitFor { !dialog.isShowing }
         assertFalse(main.isFinishing)
         main.onBackPressed()
-        (Screen.dialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        (Screen.dialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).tap()
         Host.waitFor { main.isFinishing }
     }
 
@@ -139,15 +146,15 @@ class HomeTest {
         home(main)
         Screen.drawer(main, R.id.nav_contacto)
         val view = Screen.section(main).requireView()
-        view.findViewById<View>(R.id.firstWhatsApp).performClick()
+        view.findViewById<View>(R.id.firstWhatsApp).tap()
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:5550100000", dial.dataString)
-        view.findViewById<View>(R.id.secondWhatsApp).performClick()
+        view.findViewById<View>(R.id.secondWhatsApp).tap()
         val whatsapp = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, whatsapp.action)
         assertEquals("https://api.whatsapp.com/send?phone=+525550100001", whatsapp.dataString)
-        view.findViewById<View>(R.id.emailView).performClick()
+        view.findViewById<View>(R.id.emailView).tap()
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -166,7 +173,7 @@ class HomeTest {
         assertTrue(FirebaseAnalytics.events.any {
             it.name == FirebaseAnalytics.Event.SCREEN_VIEW && it.params?.getString(FirebaseAnalytics.Param.SCREEN_NAME) == "Terms&Conditions"
         })
-        view.findViewById<View>(R.id.leftNavView).performClick()
+        view.findViewById<View>(R.id.leftNavView).tap()
         assertTrue(Screen.drawerOpen(main))
     }
 
@@ -175,14 +182,14 @@ class HomeTest {
         val prev = Flow.login("preventista@garvara.test", "Prev123") as PreventistaActivity
         prev.findViewById<EditText>(R.id.myBusinessEditTxt).setText("MB1001")
         prev.findViewById<EditText>(R.id.noSAPEditTxt).setText("100200")
-        prev.findViewById<View>(R.id.btnEntrar).performClick()
+        prev.findViewById<View>(R.id.btnEntrar).tap()
         val info = Flow.next(prev) as InfoSurtidoActivity
         Host.waitFor { info.findViewById<TextView>(R.id.tv_center).text.toString().takeIf { it == "Centro de distribución Pachuca" } }
         assertEquals("Farmacia San Rafael SA de CV", info.findViewById<TextView>(R.id.tv_razon_social).text.toString())
         assertEquals("Sucursal Centro", info.findViewById<TextView>(R.id.tv_branch_office).text.toString())
         assertEquals(2, info.findViewById<ListView>(R.id.lvBranchOffices).adapter.count)
         assertEquals(1, info.findViewById<ListView>(R.id.lvRazones).adapter.count)
-        info.findViewById<View>(R.id.btn_cargar).performClick()
+        info.findViewById<View>(R.id.btn_cargar).tap()
         assertTrue(info.isFinishing)
         return Flow.next(info) as MainActivity
     }
@@ -201,23 +208,25 @@ class HomeTest {
     @Test
     fun preventistaLookupMistakesShowTheMessages() {
         val prev = Flow.login("preventista@garvara.test", "Prev123") as PreventistaActivity
-        prev.findViewById<View>(R.id.btnEntrar).performClick()
+        prev.findViewById<View>(R.id.btnEntrar).tap()
         Screen.waitSnackbar(prev, "Error: Ingresa tu número SAP")
         prev.findViewById<EditText>(R.id.myBusinessEditTxt).setText("MB9999")
         prev.findViewById<EditText>(R.id.noSAPEditTxt).setText("999")
-        prev.findViewById<View>(R.id.btnEntrar).performClick()
+        prev.findViewById<View>(R.id.btnEntrar).tap()
         Screen.waitSnackbar(prev, "Lo sentimos, no se pudo obtener respuesta. No se encontró un cliente con MyBusiness MB9999 y número SAP 999")
         assertTrue(shadowOf(prev).nextStartedActivity == null)
     }
 
     @Test
-    fun aPushWithTitleAndMessageShowsANotificationThatOpensTheMainScreen() {
+    fun aPushWithTitleMessageAndImageShowsANotificationThatOpensTheMainScreen() {
         val push = Intent("pushy.me").setPackage(app.packageName)
         assertTrue(app.packageManager.queryBroadcastReceivers(push, 0).any { it.activityInfo.name == PushReceiver::class.java.name })
-        app.sendBroadcast(push.putExtra("title", "Pedido enviado").putExtra("message", "Tu pedido va en camino"))
-        Host.waitFor { true }
+        val image = Host.boot().url + "/static/promo.png"
+        app.sendBroadcast(push.putExtra("title", "Pedido enviado").putExtra("message", "Tu pedido va en camino").putExtra("image", image))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = shadowOf(manager).allNotifications.single()
+        val shown = Host.waitFor { shadowOf(manager).allNotifications.singleOrNull() }
+        assertTrue(Host.backend.log.contains("GET /static/promo.png"))
+        assertNotNull(shown.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE))
         assertEquals("Pedido enviado", shadowOf(shown).contentTitle.toString())
         assertEquals("Tu pedido va en camino", shadowOf(shown).contentText.toString())
         assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)

@@ -1,5 +1,6 @@
 package com.garvara.session
 
+import com.garvara.tap
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -47,7 +48,7 @@ object Screen {
         val login = Flow.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         login.findViewById<EditText>(R.id.usernameET).setText(email)
         login.findViewById<EditText>(R.id.passwordET).setText(password)
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        login.findViewById<View>(R.id.buttonLogin).tap()
         return Flow.next(login)
     }
 
@@ -63,7 +64,7 @@ object Screen {
     fun openDrawer(main: MainActivity) {
         Host.waitFor { true }
         val burger = find(main.window.decorView) { it.id == R.id.leftNavView && it.isShown }
-        if (burger != null) burger.performClick() else main.openDrawer()
+        if (burger != null) burger.tap() else main.openDrawer()
         assertTrue("the drawer opens from ${main.supportFragmentManager.findFragmentById(R.id.contentView)}", drawerOpen(main))
     }
 

@@ -1,5 +1,6 @@
 package com.garvara.session
 
+import com.garvara.tap
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -38,7 +39,7 @@ class SessionTest {
     private fun fill(login: android.app.Activity, email: String, password: String) {
         login.findViewById<EditText>(R.id.usernameET).setText(email)
         login.findViewById<EditText>(R.id.passwordET).setText(password)
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        login.findViewById<View>(R.id.buttonLogin).tap()
     }
 
     @Test
@@ -104,7 +105,7 @@ class SessionTest {
         dialog = Host.waitFor { (Screen.dialog() as AlertDialog).takeIf { it !== dialog } }
         assertTrue(Screen.texts(dialog).contains("Actualizar"))
         assertFalse(Screen.texts(dialog).contains("Después"))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).tap()
         val store = Host.waitFor { shadowOf(login2).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.garvara", store.dataString)
@@ -114,16 +115,16 @@ class SessionTest {
     @Test
     fun recoverPasswordAnswersAKnownEmailWithTheAlertAndAnUnknownWithTheError() {
         val login = Flow.launch()
-        login.findViewById<Button>(R.id.recoverPassButton).performClick()
+        login.findViewById<Button>(R.id.recoverPassButton).tap()
         val recover = Flow.next(login) as RecoverPassActivity
         recover.findViewById<EditText>(R.id.correoInput).setText("cliente@farmacia.test")
-        recover.findViewById<View>(R.id.enviarBtn).performClick()
+        recover.findViewById<View>(R.id.enviarBtn).tap()
         val alert = Host.waitFor { Screen.dialog().takeIf { d -> Screen.texts(d).any { it.startsWith("Verifique su correo") } } }
         assertTrue(Screen.texts(alert).contains("Verifique su correo electrónico para continuar con el proceso de restaurar contraseña, por favor"))
         assertEquals(listOf("cliente@farmacia.test"), Host.backend.core.recoverRequests)
 
         recover.findViewById<EditText>(R.id.correoInput).setText("nadie@farmacia.test")
-        recover.findViewById<View>(R.id.enviarBtn).performClick()
+        recover.findViewById<View>(R.id.enviarBtn).tap()
         Screen.waitSnackbar(recover, "Lo sentimos, ocurrió un error al recuperar contraseña. No existe una cuenta con el correo nadie@farmacia.test")
         assertEquals(1, Host.backend.core.recoverRequests.size)
     }
@@ -134,8 +135,6 @@ class SessionTest {
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try {
-            // the device's own id, which every device has
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "8f3c2a1b9d0e7f65")
             val main = Flow.login("cliente@farmacia.test", "Cliente123")
             val pushy = Host.waitFor { app.getSharedPreferences("pushy", Context.MODE_PRIVATE).getString("token", null) }
             assertEquals(pushy, Screen.prefs().getString("pushToken", ""))
@@ -144,7 +143,7 @@ class SessionTest {
             val saved = try {
                 Host.waitFor { Host.backend.core.devices["u001"]?.values?.firstOrNull { it.optString("token") == pushy } }
             } catch (e: AssertionError) { throw AssertionError("token $pushy; stored ${Host.backend.core.devices}; ${Host.backend.log}") }
-            assertEquals("8f3c2a1b9d0e7f65", saved.getString("deviceId"))
+            assertEquals(Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID), saved.getString("deviceId"))
             assertEquals("u001", saved.getString("userId"))
             assertEquals("B2B", saved.getString("app"))
             assertEquals("2.4.82", saved.getString("appVersion"))
@@ -158,17 +157,17 @@ class SessionTest {
         val main = Flow.login("cliente@farmacia.test", "Cliente123") as MainActivity
         Screen.openDrawer(main)
         val logout = Host.waitFor { Screen.find(main.window.decorView) { it.id == R.id.logoutButton } }
-        logout.performClick()
+        logout.tap()
         var dialog = Screen.dialog()
         assertTrue(Screen.texts(dialog).contains("¿Deseas cerrar sesión?"))
-        dialog.findViewById<View>(R.id.cancelar_cerrar_btn).performClick()
+        dialog.findViewById<View>(R.id.cancelar_cerrar_btn).tap()
         assertFalse(dialog.isShowing)
         assertFalse(main.isFinishing)
         assertTrue(Screen.prefs().getString("token", "")!!.isNotEmpty())
 
-        logout.performClick()
+        logout.tap()
         dialog = Host.waitFor { Screen.dialog().takeIf { it !== dialog } }
-        dialog.findViewById<View>(R.id.confirmar_cerrar_btn).performClick()
+        dialog.findViewById<View>(R.id.confirmar_cerrar_btn).tap()
         assertTrue(main.isFinishing)
         assertEquals("", Screen.prefs().getString("token", ""))
         assertEquals("", Screen.prefs().getString("_id", ""))
