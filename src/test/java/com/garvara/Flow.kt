@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
 import com.garvara.host.Host
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,4 +53,18 @@ object Flow {
         walk(activity.window.decorView)
         return out
     }
+
+    /** the row of [recycler] at [position], laid out as on a phone screen (again if an answer changed the list meanwhile) */
+    fun row(recycler: RecyclerView, position: Int): View = Host.waitFor {
+        recycler.scrollToPosition(position)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** the row of [recycler] whose texts contain [text] */
+    fun row(recycler: RecyclerView, text: String): View =
+        (0 until recycler.adapter!!.itemCount).asSequence().map { row(recycler, it) }
+            .firstOrNull { v -> Host.texts(v).any { it.contains(text) } } ?: throw AssertionError("no row with $text")
 }

@@ -1,5 +1,6 @@
 package com.garvara.catalog
 
+import com.garvara.Flow
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ class BestSellersTest {
         assertEquals("9", view.findViewById<TextView>(R.id.cantProduMasVend).text.toString())
         // products never sold are not among them
         assertEquals(emptySet<String>(), best.dataSourceProductos.map { it.articulo }.toSet() intersect setOf("100006", "100008", "100010"))
-        val row = Catalog.row(view.findViewById<RecyclerView>(R.id.masVendRecyclerView), 0)
+        val row = Flow.row(view.findViewById<RecyclerView>(R.id.masVendRecyclerView), 0)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.masVendidosImg).visibility)
         assertEquals(best.dataSourceProductos[0].descripcion, row.findViewById<TextView>(R.id.tituloProducto).text)
     }

@@ -54,18 +54,9 @@ object Catalog {
         return tabs.tabsAdapter!!.getItem(position)
     }
 
-    /** the row of [recycler] at [position], laid out as on the screen */
-    fun row(recycler: RecyclerView, position: Int): View = Host.waitFor {
-        recycler.scrollToPosition(position)
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
-        recycler.findViewHolderForAdapterPosition(position)?.itemView
-    }
-
     /** the row showing the product [sku] in a grid of [products] */
     fun row(recycler: RecyclerView, products: List<Product>, sku: String): View =
-        row(recycler, products.indexOfFirst { it.articuloSKU == sku }.also { check(it >= 0) { "$sku not in the grid" } })
+        Flow.row(recycler, products.indexOfFirst { it.articuloSKU == sku }.also { check(it >= 0) { "$sku not in the grid" } })
 
     /** the dialog on top, once it is showing */
     fun dialog(): Dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
@@ -120,15 +111,6 @@ object Catalog {
 
     /** the texts of the screen, snackbars included */
     fun shown(activity: Activity) = Host.texts(activity).joinToString(" | ")
-
-    /** the row of [recycler] whose texts contain [text] */
-    fun rowWith(recycler: RecyclerView, text: String): View {
-        for (i in 0 until recycler.adapter!!.itemCount) {
-            val v = row(recycler, i)
-            if (Host.texts(v).any { it.contains(text) }) return v
-        }
-        throw AssertionError("no row with $text")
-    }
 
     /** the scanner (zxing) started by [screen] hands back [code] (null: the person cancelled) */
     fun scanned(screen: Activity, code: String?) {

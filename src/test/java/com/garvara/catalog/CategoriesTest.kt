@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTest {
     private fun names(recycler: RecyclerView) =
-        (0 until recycler.adapter!!.itemCount).map { Catalog.row(recycler, it).findViewById<TextView>(R.id.txtCategoria).text.toString() }
+        (0 until recycler.adapter!!.itemCount).map { Flow.row(recycler, it).findViewById<TextView>(R.id.txtCategoria).text.toString() }
 
     @Test
     fun categoryToSubcategoryToSubSubcategoryShowsTheirProducts() {
@@ -34,13 +35,13 @@ class CategoriesTest {
         assertEquals(listOf("Dolor y fiebre", "Antiinflamatorios"), names(rv))
         assertEquals(setOf("100001", "100002", "100003", "100004"), sub.dataSourceProductos.map { it.articulo }.toSet())
 
-        Catalog.row(rv, 0).tap()
+        Flow.row(rv, 0).tap()
         Host.waitFor { rv.adapter!!.itemCount == 2 && sub.subSubCategoriesEntities.size == 2 && sub.progressDialog?.isShowing != true }
         assertEquals(listOf("Adultos", "Infantil"), names(rv))
         Host.waitFor { sub.dataSourceProductos.map { it.articulo }.toSet() == setOf("100001", "100002") }
         assertEquals("Dolor y fiebre", sub.findViewById<TextView>(R.id.subCategoriaTxt).text)
 
-        Catalog.row(rv, 1).tap()
+        Flow.row(rv, 1).tap()
         val products = Catalog.next(sub) as NeurologiaActivity
         Host.waitFor { products.dataSourceProductos.size == 1 && products.progressDialog?.isShowing != true }
         assertEquals("Infantil", products.findViewById<TextView>(R.id.nav_header_txt).text)
@@ -58,7 +59,7 @@ class CategoriesTest {
         val rv = sub.findViewById<RecyclerView>(R.id.rv_subcategorias)
         Host.waitFor { rv.adapter!!.itemCount == 2 && sub.progressDialog?.isShowing != true }
         assertEquals(listOf("Penicilinas", "Macrólidos"), names(rv))
-        Catalog.row(rv, 0).tap()
+        Flow.row(rv, 0).tap()
         val products = Catalog.next(sub) as NeurologiaActivity
         Host.waitFor { products.dataSourceProductos.size == 2 && products.progressDialog?.isShowing != true }
         assertEquals("Penicilinas", products.findViewById<TextView>(R.id.nav_header_txt).text)

@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +26,9 @@ class FilterTest {
         val forms = filter.findViewById<RecyclerView>(R.id.rv_pharmaceutical_forms)
         Host.waitFor { labs.adapter!!.itemCount == 3 && forms.adapter!!.itemCount == 2 }
         filter.findViewById<TextView>(R.id.tv_laboratory).tap()
-        Catalog.rowWith(labs, "Sanofi").tap()
+        Flow.row(labs, "Sanofi").tap()
         filter.findViewById<TextView>(R.id.tv_pharmaceutical_form).tap()
-        Catalog.rowWith(forms, "Tableta").tap()
+        Flow.row(forms, "Tableta").tap()
         assertEquals("Sanofi", filter.findViewById<TextView>(R.id.tv_laboratory).text)
         assertEquals("Tableta", filter.findViewById<TextView>(R.id.tv_pharmaceutical_form).text)
         filter.findViewById<Button>(R.id.btn_apply_filters).tap()

@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,10 +34,10 @@ class HomeGridTest {
         assertTrue(view.findViewById<TextView>(R.id.centerButton).text.isNotBlank())
         assertEquals(12, grid.adapter!!.itemCount)
         // the rows show the products (most stock first): name, laboratory, price or the lot review
-        val first = Host.texts(Catalog.row(grid, 0))
+        val first = Host.texts(Flow.row(grid, 0))
         assertTrue(first.toString(), first.contains(home.dataSourceProductos[0].descripcion))
-        assertTrue(Host.texts(Catalog.rowWith(grid, "Paracetamol 500 mg")).toString(),
-            Host.texts(Catalog.rowWith(grid, "Paracetamol 500 mg")).containsAll(listOf("Laboratorios Pisa", "$25.5 MXN", "Agregar")))
+        assertTrue(Host.texts(Flow.row(grid, "Paracetamol 500 mg")).toString(),
+            Host.texts(Flow.row(grid, "Paracetamol 500 mg")).containsAll(listOf("Laboratorios Pisa", "$25.5 MXN", "Agregar")))
 
         // the catalogue grows: pulling down reloads page 1 (50 rows); the last row asks for page 2
         Catalog.growCatalogue(50)
@@ -47,12 +48,12 @@ class HomeGridTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener
         listener.onRefresh()
         Host.waitFor { grid.adapter!!.itemCount == 50 && home.progressDialog?.isShowing != true }
-        Catalog.row(grid, 49)
+        Flow.row(grid, 49)
         Host.waitFor { grid.adapter!!.itemCount == 62 }
         assertEquals(before + 2, Host.backend.log.count { it == "POST /v2/products/pagination" })
 
         // banners (shown above the first rows): the pager holds the slider with both banners; the PRODUCTOS one opens its products
-        Catalog.row(grid, 0)
+        Flow.row(grid, 0)
         val pager = view.findViewById<ViewPager>(R.id.bannersViewPager)
         Host.waitFor { (pager.adapter?.count ?: 0) == 2 }
         val slider = Host.waitFor { main.findViewById<SliderLayout>(R.id.sliderbanner) }

@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -62,7 +63,7 @@ class ListMistakesTest {
         val labs = filter.findViewById<RecyclerView>(R.id.rv_laboratories)
         Host.waitFor { labs.adapter!!.itemCount == 3 }
         filter.findViewById<TextView>(R.id.tv_laboratory).tap()
-        Catalog.rowWith(labs, "Laboratorios Pisa").tap()
+        Flow.row(labs, "Laboratorios Pisa").tap()
         filter.findViewById<Button>(R.id.btn_apply_filters).tap()
         Catalog.back(filter, offers)
         Host.waitFor { offers.findViewById<View>(R.id.sinProduOffers).visibility == View.VISIBLE && offers.progressDialog?.isShowing != true }

@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ class OffersTest {
             assertEquals(skus, list.dataSourceProductos.map { it.articulo }.toSet())
             assertEquals("2", list.findViewById<TextView>(R.id.cantProduOffers).text.toString())
             val grid = list.findViewById<RecyclerView>(R.id.offersRecyclerView)
-            assertTrue(Host.texts(Catalog.row(grid, 0)).contains(list.dataSourceProductos[0].descripcion))
+            assertTrue(Host.texts(Flow.row(grid, 0)).contains(list.dataSourceProductos[0].descripcion))
             Catalog.back(list, main)
         }
     }

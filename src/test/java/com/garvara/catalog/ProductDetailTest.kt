@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -89,7 +90,7 @@ class ProductDetailTest {
         val lots = detail.findViewById<RecyclerView>(R.id.lotesOfferRecyclerview)
         Host.waitFor { lots.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.lotesView).visibility)
-        Catalog.rowWith(lots, "AMX2405A").tap()
+        Flow.row(lots, "AMX2405A").tap()
         assertEquals("Vigencia: 2025-01-01 - 2026-12-31", detail.findViewById<TextView>(R.id.vigenciaTxt).text)
         assertEquals("Caducidad: 2027-05-31", detail.findViewById<TextView>(R.id.caducidadTxt).text)
         assertEquals(listOf("Caducidad: 2027-05-31"), Host.texts(detail).filter { it.contains("Caducidad") })

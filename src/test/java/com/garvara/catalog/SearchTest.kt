@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -50,11 +51,11 @@ class SearchTest {
         Host.waitFor { suggestions.adapter!!.itemCount > 0 }
         // the product, matched by its description and by its active ingredient
         for (i in 0 until suggestions.adapter!!.itemCount) {
-            val row = Catalog.row(suggestions, i)
+            val row = Flow.row(suggestions, i)
             assertEquals("Ibuprofeno 400 mg caja con 20 tabletas", row.findViewById<TextView>(R.id.txt_product).text)
             assertEquals("7501010000303", row.findViewById<TextView>(R.id.txt_codigo_barras).text)
         }
-        val suggestion = Catalog.row(suggestions, 0)
+        val suggestion = Flow.row(suggestions, 0)
         suggestion.findViewById<View>(R.id.productSearchBtn).tap()
         val detail = Catalog.next(search) as ProductDetailActivity
         Host.waitFor { detail.productStored?.articulo == "100003" }
@@ -73,12 +74,12 @@ class SearchTest {
         val candidates = search.findViewById<RecyclerView>(R.id.candidatosSearchRecyclerView)
         Host.waitFor { candidates.adapter!!.itemCount == 1 }
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.quisisteDecirViewSearch).visibility)
-        val candidate = Catalog.row(candidates, 0)
+        val candidate = Flow.row(candidates, 0)
         assertEquals("amoxicilina", candidate.findViewById<TextView>(R.id.txt_candidates).text)
         candidate.tap()
         Host.waitFor { search.dataSourceProductos.size == 2 && search.progressDialog?.isShowing != true }
         assertEquals("amoxicilina", search.findViewById<TextView>(R.id.nav_header_txt).text)
         val grid = search.findViewById<RecyclerView>(R.id.productsSearchRecyclerView)
-        assertTrue(Host.texts(Catalog.row(grid, 0)).any { it.startsWith("Amoxicilina") })
+        assertTrue(Host.texts(Flow.row(grid, 0)).any { it.startsWith("Amoxicilina") })
     }
 }

@@ -1,6 +1,7 @@
 package com.garvara.catalog
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,6 @@ class SortTest {
         assertEquals(listOf("100001", "100002", "100003", "100012", "100004", "100011", "100005", "100007", "100009"),
             best.dataSourceProductos.map { it.articulo })
         val grid = best.requireView().findViewById<RecyclerView>(R.id.masVendRecyclerView)
-        assertTrue(Host.texts(Catalog.row(grid, 0)).contains("Paracetamol 500 mg caja con 10 tabletas"))
+        assertTrue(Host.texts(Flow.row(grid, 0)).contains("Paracetamol 500 mg caja con 10 tabletas"))
     }
 }

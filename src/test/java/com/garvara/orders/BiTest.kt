@@ -1,6 +1,7 @@
 package com.garvara.orders
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -128,7 +129,7 @@ class BiTest {
         val cats = Orders.dialog()
         val list = cats.findViewById<RecyclerView>(R.id.lvCategoCheck)
         Host.waitFor { list.adapter?.itemCount == 3 }
-        Orders.row(list, "Antibióticos").findViewById<View>(R.id.check_no_cate).tap()
+        Flow.row(list, "Antibióticos").findViewById<View>(R.id.check_no_cate).tap()
         cats.findViewById<Button>(R.id.btnConfirmCategorias).tap()
         assertShows(bi, 2) { report(today.minusMonths(3), today, JSONObject().put("categories", JSONArray().put("Antibióticos"))) }
         assertEquals("[Antibióticos]", text(bi, R.id.categoriasTxt))
@@ -140,7 +141,7 @@ class BiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val found = prods.findViewById<RecyclerView>(R.id.lvProduPredic)
         Host.waitFor { (found.adapter?.itemCount ?: 0) > 0 }
-        val row = Orders.row(found, "Paracetamol 500 mg")
+        val row = Flow.row(found, "Paracetamol 500 mg")
         row.findViewById<View>(R.id.check_no_produ).tap()
         prods.findViewById<Button>(R.id.btnConfirmProductos).tap()
         assertShows(bi, 3) { report(today.minusMonths(3), today, JSONObject().put("products", JSONArray().put("100001"))) }

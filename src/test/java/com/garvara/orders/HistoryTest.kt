@@ -1,6 +1,7 @@
 package com.garvara.orders
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -37,10 +38,10 @@ class HistoryTest {
         val list = hist.findViewById<RecyclerView>(R.id.comprasRecyclerView)
         Host.waitFor { list.adapter!!.itemCount >= 10 }
         assertEquals(newestFirst.take(10).map { it.first }, ids(list).take(10))
-        assertTrue(Host.texts(Orders.row(list, 0)).contains("16 pzas."))
+        assertTrue(Host.texts(Flow.row(list, 0)).contains("16 pzas."))
 
         // the last row asks for page 2: the three oldest orders
-        Orders.row(list, 9)
+        Flow.row(list, 9)
         Host.waitFor { list.adapter!!.itemCount == 13 }
         assertEquals(newestFirst.map { it.first }, ids(list))
 
@@ -59,7 +60,7 @@ class HistoryTest {
             filter(hist, radio)
             val expected = newestFirst.filter { it.second <= days }.map { it.first }
             Host.waitFor { list.adapter!!.itemCount >= minOf(10, expected.size) }
-            if (expected.size > 10) Orders.row(list, 9)
+            if (expected.size > 10) Flow.row(list, 9)
             Host.waitFor { list.adapter!!.itemCount == expected.size }
             assertEquals(expected, ids(list))
         }

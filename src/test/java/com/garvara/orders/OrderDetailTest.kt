@@ -1,6 +1,7 @@
 package com.garvara.orders
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,7 @@ class OrderDetailTest {
         val hist = Orders.open(R.id.card_historico)
         val list = hist.findViewById<RecyclerView>(R.id.comprasRecyclerView)
         Host.waitFor { list.adapter!!.itemCount >= 10 }
-        val detail = Orders.tap(hist, Orders.row(list, 0)) as DetalleCompra
+        val detail = Orders.tap(hist, Flow.row(list, 0)) as DetalleCompra
         Host.waitFor { detail.findViewById<RecyclerView>(R.id.productosRecyclerView).adapter?.itemCount == 2 }
         return detail
     }

@@ -1,6 +1,7 @@
 package com.garvara.orders
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,7 @@ class OrderStatusTest {
     fun statusListOpensTheTimelineOfOneOrder() {
         val (status, list) = statusList()
         assertEquals(listOf("ID: PED-0101", "ID: PED-0100"), Orders.column(list, R.id.textViewIdOrder).take(2))
-        val timeline = Orders.tap(status, Orders.row(list, "PED-0100")) as Estatus
+        val timeline = Orders.tap(status, Flow.row(list, "PED-0100")) as Estatus
         Host.waitFor { timeline.findViewById<TextView>(R.id.txtCambiante).text == "Tu pedido fue recibido" }
         // received: the first two steps coloured, the rest grey
         assertEquals(listOf(true, true, false, false), shown(timeline, R.id.img_pedido_recibido_cl, R.id.img_pro_cl,
@@ -49,7 +50,7 @@ class OrderStatusTest {
             "PED-0096" to ("Tu pedido fue entregado" to listOf(true, true, true, true)),
             "PED-0095" to ("Tu pedido fue cancelado" to listOf(true, true, true, false)))
         for ((id, want) in expected) {
-            val timeline = Orders.tap(status, Orders.row(list, id)) as Estatus
+            val timeline = Orders.tap(status, Flow.row(list, id)) as Estatus
             Host.waitFor { timeline.findViewById<TextView>(R.id.txtCambiante).text == want.first }
             assertEquals(id, want.second, shown(timeline, R.id.img_pedido_recibido_cl, R.id.img_pro_cl,
                 R.id.img_pedido_surtiendo_cl, R.id.img_pedido_surtido_cl))

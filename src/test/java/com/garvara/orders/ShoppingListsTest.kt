@@ -1,6 +1,7 @@
 package com.garvara.orders
 
 import com.garvara.tap
+import com.garvara.Flow
 import android.app.Dialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -42,21 +43,21 @@ class ShoppingListsTest {
     /** one list ("Pedido semanal": Paracetamol 500 mg, Ibuprofeno, Naproxeno, Complejo B), its products loaded */
     private fun weekly(): Lista {
         val (lists, rv) = lists()
-        val lista = Orders.tap(lists, Orders.row(rv, "Pedido semanal")) as Lista
+        val lista = Orders.tap(lists, Flow.row(rv, "Pedido semanal")) as Lista
         val products = lista.findViewById<RecyclerView>(R.id.productosListaRecyclerView)
         Host.waitFor { products.adapter?.itemCount == 4 && lista.progressDialog?.isShowing != true }
         assertFalse(lista.findViewById<View>(R.id.sinProdtxt).isShown)
         return lista
     }
 
-    private fun check(rv: RecyclerView, text: String, box: Int) = Orders.row(rv, text).findViewById<View>(box).tap()
+    private fun check(rv: RecyclerView, text: String, box: Int) = Flow.row(rv, text).findViewById<View>(box).tap()
 
     @Test
     fun listsAreShownCreatedWithANameAndTheCheckedOnesDeleted() {
         val (lists, rv) = lists()
         assertEquals(listOf("Pedido semanal", "Antibióticos", "Vacía"), Orders.column(rv, R.id.nombreTxt))
         assertEquals(listOf("4 productos", "2 productos", "0 productos"), Orders.column(rv, R.id.cantTxt))
-        assertEquals(listOf("Pedido semanal"), Host.texts(Orders.row(rv, "Pedido semanal")).filter { !it.startsWith("Creada: ") && !it.endsWith(" productos") })
+        assertEquals(listOf("Pedido semanal"), Host.texts(Flow.row(rv, "Pedido semanal")).filter { !it.startsWith("Creada: ") && !it.endsWith(" productos") })
 
         // create: the name is required
         lists.findViewById<View>(R.id.crearListaButton).tap()
@@ -128,7 +129,7 @@ class ShoppingListsTest {
         val grid = catalogue.findViewById<RecyclerView>(R.id.productsProduRecyclerView)
         Host.waitFor { grid.adapter?.itemCount == 12 && catalogue.progressDialog?.isShowing != true }
         for (p in listOf("Amoxicilina 500 mg", "Vitamina C gotas")) {
-            val add = Orders.row(grid, p).findViewById<TextView>(R.id.addButton)
+            val add = Flow.row(grid, p).findViewById<TextView>(R.id.addButton)
             add.tap()
             assertEquals("Agregado", add.text)
         }
@@ -150,9 +151,9 @@ class ShoppingListsTest {
         stock.findViewById<View>(R.id.conExisBtn).tap()
 
         // Paracetamol +1, Ibuprofeno typed 5, Complejo B -1 (out of the order)
-        Orders.row(with, "Paracetamol 500 mg").findViewById<View>(R.id.plusButton).tap()
-        Orders.row(with, "Ibuprofeno").findViewById<EditText>(R.id.quantityTVCart).apply { setText("5"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        Orders.row(with, "Complejo B").findViewById<View>(R.id.minusButton).tap()
+        Flow.row(with, "Paracetamol 500 mg").findViewById<View>(R.id.plusButton).tap()
+        Flow.row(with, "Ibuprofeno").findViewById<EditText>(R.id.quantityTVCart).apply { setText("5"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        Flow.row(with, "Complejo B").findViewById<View>(R.id.minusButton).tap()
         Host.waitFor { with.adapter!!.itemCount == 2 }
         val rows = Orders.rows(with)
         assertTrue(rows.toString(), rows[0].contains("2") && rows[1].contains("5"))
@@ -169,7 +170,7 @@ class ShoppingListsTest {
         val stock = Orders.tap(lista, lista.findViewById(R.id.revisarExistButton)) as Existencias
         val with = stock.findViewById<RecyclerView>(R.id.productosExistenciaRecyclerView)
         Host.waitFor { with.adapter?.itemCount == 3 && stock.progressDialog?.isShowing != true }
-        val field = { Orders.row(with, "Complejo B").findViewById<EditText>(R.id.quantityTVCart) }
+        val field = { Flow.row(with, "Complejo B").findViewById<EditText>(R.id.quantityTVCart) }
 
         // more than the 30 in stock
         field().apply { setText("31"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
