@@ -121,6 +121,7 @@ class ShoppingListsTest {
         Host.waitFor { listSkus("bl001").size == 2 && products.adapter!!.itemCount == 2 && lista.progressDialog?.isShowing != true }
         assertEquals(listOf("100003", "100010"), listSkus("bl001"))
         assertTrue(products.isShown)
+        assertTrue(lista.findViewById<View>(R.id.revisarExistButton).isShown)
         assertEquals(2, Orders.column(products, R.id.productDescTVList).count { it.startsWith("Ibuprofeno") || it.startsWith("Complejo B") })
 
         // add two catalogue products
