@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Switch
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.garvara.Views.Products.TabsFragment
 import com.garvara.host.Host
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +44,10 @@ object Flow {
         login.findViewById<android.view.View>(R.id.buttonLogin).tap()
         return next(login)
     }
+
+    /** the home tabs of [main], once they show: the razones sociales are in and the drawer answers */
+    fun tabs(main: FragmentActivity): TabsFragment =
+        Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is TabsFragment } as TabsFragment? }
 
     /** texts of the snackbars on [activity] */
     fun snackbars(activity: Activity): List<String> {

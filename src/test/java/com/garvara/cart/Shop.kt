@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garvara.Flow
 import com.garvara.R
 import com.garvara.Views.Products.ProductsFragment
-import com.garvara.Views.Products.TabsFragment
 import com.garvara.backend.SalesCart
 import com.garvara.backend.sales
 import com.garvara.host.Host
@@ -30,7 +29,7 @@ object Shop {
     /** logs in as the b2b client and waits for the home grid */
     fun home(): Pair<MainActivity, ProductsFragment> {
         val main = Flow.login("cliente@farmacia.test", "Cliente123") as MainActivity
-        val tabs = Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is TabsFragment } as TabsFragment? }
+        val tabs = Flow.tabs(main)
         val home = Host.waitFor { tabs.tabsAdapter?.productsFragment }
         Host.waitFor { home.dataSourceProductos.size > 0 && home.progressDialog?.isShowing != true }
         return main to home

@@ -42,7 +42,7 @@ object Catalog {
         val main = try { Flow.next(login) as FragmentActivity } catch (e: AssertionError) {
             throw AssertionError("login: " + Host.texts(login) + " " + synchronized(Host.backend.log) { Host.backend.log.toList() })
         }
-        val tabs = Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is TabsFragment } as TabsFragment? }
+        val tabs = Flow.tabs(main)
         return main to Host.waitFor { tabs.tabsAdapter?.productsFragment }
     }
 
