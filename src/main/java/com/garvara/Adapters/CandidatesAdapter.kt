@@ -40,9 +40,9 @@ class CandidatesAdapter(context: Context?, dataSource: ArrayList<String>) : Recy
         // Reads the position at click time, so a recycled holder reports its current row.
         view.setOnClickListener{
             val position = holder.adapterPosition
-            // Guards against a position past the end after the list shrinks; NO_POSITION (-1)
-            // still passes this check.
-            if (dataSource.size > position)
+            // Guards against a position past the end after the list shrinks, and against
+            // NO_POSITION (-1).
+            if (position != RecyclerView.NO_POSITION && dataSource.size > position)
                 listener?.selectedCandidate(dataSource[position])
         }
 
