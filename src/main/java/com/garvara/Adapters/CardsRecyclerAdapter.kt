@@ -36,7 +36,7 @@ class CardsRecyclerAdapter(context: Context, dataSource: ArrayList<Card>) :
             // Row 0 maps to cash and reports null instead of a card.
             if (position == 0)
                 listener?.selectedCard(null)
-            else if (dataSource.size > position - 1)
+            else if (position > 0 && dataSource.size > position - 1)
                 listener?.selectedCard(dataSource[position - 1])
         }
 
