@@ -102,7 +102,7 @@ class MultipartWebservice {
             errorListener,
             listener,
             headers,
-            mimeType,
+            "multipart/form-data;boundary=$boundary",
             multipartBody
         )
     }
