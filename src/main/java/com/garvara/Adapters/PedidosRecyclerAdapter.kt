@@ -37,8 +37,8 @@ class PedidosRecyclerAdapter(context: Context?, dataSource: ArrayList<Order>): R
         // adapterPosition.
         view.setOnClickListener {
             val posicion = mHolder.adapterPosition
-            // Only the upper bound is checked; NO_POSITION is -1 and would not be excluded here.
-            if (dataSource.size > posicion) {
+            // NO_POSITION (-1) is excluded along with positions past the upper bound.
+            if (posicion != RecyclerView.NO_POSITION && dataSource.size > posicion) {
                 listener?.selectedPedido(dataSource[posicion])
             }
 
