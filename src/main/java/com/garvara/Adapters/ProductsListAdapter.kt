@@ -33,6 +33,8 @@ class ProductsListAdapter(
 
     var listener: ListProduListener? = null
 
+    private val checkedProducts = HashSet<Product>()
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductListHolder {
         val mView = LayoutInflater.from(myContext).inflate(R.layout.item_product_list,parent,false)
@@ -83,6 +85,10 @@ class ProductsListAdapter(
 
         // check buttons
 
+        val isChecked = checkedProducts.contains(product)
+        holder.mView!!.findViewById<ImageView>(R.id.check_no_p)?.visibility = if (isChecked) View.GONE else View.VISIBLE
+        holder.mView!!.findViewById<ImageView>(R.id.check_p)?.visibility = if (isChecked) View.VISIBLE else View.GONE
+
         holder.mView!!.findViewById<ImageView>(R.id.check_no_p)?.setOnClickListener {
             val pos = holder.adapterPosition
             // check_no_p and check_p are toggled as a pair: exactly one is visible after each
@@ -91,6 +97,7 @@ class ProductsListAdapter(
             holder.mView!!.findViewById<ImageView>(R.id.check_p)?.visibility = View.VISIBLE
 
             if (pos != RecyclerView.NO_POSITION && dataSource.size > pos){
+                checkedProducts.add(dataSource[pos])
                 if (listener != null) {
                     val ofer = dataSource[pos]
                     listener?.selectedCheck(ofer)
@@ -104,6 +111,7 @@ class ProductsListAdapter(
             holder.mView!!.findViewById<ImageView>(R.id.check_p)?.visibility = View.GONE
 
             if (pos != RecyclerView.NO_POSITION && dataSource.size > pos){
+                checkedProducts.remove(dataSource[pos])
                 if (listener != null) {
                     val ofer = dataSource[pos]
                     listener?.noSelectedCheck(ofer)
