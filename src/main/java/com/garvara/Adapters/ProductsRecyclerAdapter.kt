@@ -306,8 +306,8 @@ class ProductsRecyclerAdapter(context: Context?, hideMasVendImg: Boolean, dataSo
         holder.mView?.findViewById<TextView>(R.id.productPriceTV)?.text = Constants.priceFormat.format(currentProduct.offer!!.precioTotal) + " MXN"
 
         val precioMB: Double = currentProduct.precioMB
-        // When the offer price is not lower, productPriceOfferTV is not touched here. A recycled
-        // view may then keep its visibility and strike-through from an earlier bind.
+        // When the offer price is not lower, productPriceOfferTV is hidden so that a recycled
+        // view does not keep the old price from an earlier bind.
         if (currentProduct.offer!!.precioTotal < precioMB) {
             holder.mView?.findViewById<TextView>(R.id.productPriceOfferTV)?.visibility = View.VISIBLE
             // The strike-through flag is ORed into the existing paint flags. Nothing in this
@@ -316,6 +316,8 @@ class ProductsRecyclerAdapter(context: Context?, hideMasVendImg: Boolean, dataSo
             // Unlike the main price, this string concatenates the raw Double. For example, 120.5
             // shows as "$120.5 MXN" and is not run through priceFormat.
             holder.mView?.findViewById<TextView>(R.id.productPriceOfferTV)!!.text = "$" + currentProduct.precioMB + " MXN"
+        } else {
+            holder.mView?.findViewById<TextView>(R.id.productPriceOfferTV)?.visibility = View.GONE
         }
 
         holder.mView?.findViewById<ImageView>(R.id.ofertaPrecImg)?.visibility = View.VISIBLE
