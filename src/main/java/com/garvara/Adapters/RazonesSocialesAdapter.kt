@@ -30,7 +30,7 @@ class RazonesSocialesAdapter(context: Context?,dataSource : ArrayList<RazonSocia
         // when the holder is created and has no position yet.
         view.setOnClickListener {
             var position = holder.adapterPosition
-            if(dataSource.size > position) {
+            if(position != RecyclerView.NO_POSITION && dataSource.size > position) {
                 listener?.razonSocialClicked(dataSource[position],position)
             }
         }
