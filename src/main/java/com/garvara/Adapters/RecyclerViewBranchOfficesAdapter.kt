@@ -30,7 +30,7 @@ class RecyclerViewBranchOfficesAdapter(context: Context?,dataSource : ArrayList<
         // when the holder is created.
         view.setOnClickListener {
             var position = holder.adapterPosition
-            if(dataSource.size > position){
+            if(position != RecyclerView.NO_POSITION && dataSource.size > position){
                 listener?.sucursalClicked(dataSource[position])
             }
         }
