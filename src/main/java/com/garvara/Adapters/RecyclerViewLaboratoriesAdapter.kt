@@ -24,6 +24,7 @@ class RecyclerViewLaboratoriesAdapter(context: Context?, dataSource: ArrayList<L
     var listener: LaboratoriosListener? = null
     var dataSource = arrayListOf<Laboratory>()
     var viewSelected: View? = null
+    private var selectedLaboratory: Laboratory? = null
 
     init {
         myContext = context
@@ -36,15 +37,14 @@ class RecyclerViewLaboratoriesAdapter(context: Context?, dataSource: ArrayList<L
         val holder = LabViewHolder(view)
         view.setOnClickListener {
             val position = holder.adapterPosition
-            // Only the upper bound is checked here. A position of -1 passes this test and would
-            // fail when dataSource is indexed below.
-            if (dataSource.size  >  position)
+            // Both bounds are checked here, so a position of -1 is ignored.
+            if (position >= 0 && dataSource.size  >  position)
             {
                 // The previously clicked row is reset to unselected before the clicked row
                 // toggles. This means at most one row appears selected. Clicking the same row
                 // again toggles it back to unselected.
-                viewSelected?.findViewById<ImageView>(R.id.efectivoSelect)?.visibility = View.VISIBLE
-                viewSelected?.findViewById<ImageView>(R.id.efectivoSelectRad)?.visibility = View.GONE
+                viewSelected?.takeIf { it !== view }?.findViewById<ImageView>(R.id.efectivoSelect)?.visibility = View.VISIBLE
+                viewSelected?.takeIf { it !== view }?.findViewById<ImageView>(R.id.efectivoSelectRad)?.visibility = View.GONE
 
                 if (view.findViewById<ImageView>(R.id.efectivoSelect).visibility  ==  View.VISIBLE) {
                     view.findViewById<ImageView>(R.id.efectivoSelect).visibility = View.GONE
@@ -56,6 +56,7 @@ class RecyclerViewLaboratoriesAdapter(context: Context?, dataSource: ArrayList<L
                 // viewSelected holds the row view itself, not a position. After recycling it may
                 // point at a view now showing a different laboratory.
                 viewSelected = view
+                selectedLaboratory = if (view.findViewById<ImageView>(R.id.efectivoSelectRad).visibility == View.VISIBLE) dataSource[position] else null
                 listener?.let {
                     val selectedLab = dataSource[position]
                     val isSelected = view.findViewById<ImageView>(R.id.efectivoSelectRad).visibility == View.VISIBLE
@@ -72,5 +73,9 @@ class RecyclerViewLaboratoriesAdapter(context: Context?, dataSource: ArrayList<L
     override fun onBindViewHolder(holder: LabViewHolder, position: Int) {
         val labItem = dataSource[position]
         holder.itemView.rootView.findViewById<TextView>(R.id.tv_filter).text = labItem.descripcion
+        val isSelected = labItem === selectedLaboratory
+        holder.itemView.findViewById<ImageView>(R.id.efectivoSelect).visibility = if (isSelected) View.GONE else View.VISIBLE
+        holder.itemView.findViewById<ImageView>(R.id.efectivoSelectRad).visibility = if (isSelected) View.VISIBLE else View.GONE
+        if (isSelected) viewSelected = holder.itemView
     }
 }
