@@ -39,13 +39,12 @@ class RecyclerViewPharmaceuticalFormsAdapter(
                 // adapterPosition is read at click time, so the item clicked is the one bound now,
                 // not the one the holder was created for.
                 val currentPosition = adapterPosition
-                // Guards a stale position beyond the list; a NO_POSITION of -1 still passes this
-                // check.
-                if (dataSource.size > currentPosition) {
+                // Guards a stale position beyond the list and a NO_POSITION of -1.
+                if (currentPosition != RecyclerView.NO_POSITION && dataSource.size > currentPosition) {
                     // Resets the previously tapped row to its unchecked icon before toggling this
                     // one, so at most one row shows checked.
-                    viewSelected?.findViewById<ImageView>(R.id.efectivoSelect)?.visibility = android.view.View.VISIBLE
-                    viewSelected?.findViewById<ImageView>(R.id.efectivoSelectRad)?.visibility = android.view.View.GONE
+                    viewSelected?.takeIf { it != pharmaceuticalForms }?.findViewById<ImageView>(R.id.efectivoSelect)?.visibility = android.view.View.VISIBLE
+                    viewSelected?.takeIf { it != pharmaceuticalForms }?.findViewById<ImageView>(R.id.efectivoSelectRad)?.visibility = android.view.View.GONE
 
                     // Toggles this row, so a second tap on an already checked row unchecks it.
                     if(pharmaceuticalForms.findViewById<ImageView>(R.id.efectivoSelect).visibility == android.view.View.VISIBLE) {
