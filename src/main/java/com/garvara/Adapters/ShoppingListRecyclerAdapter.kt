@@ -38,7 +38,7 @@ class ShoppingListRecyclerAdapter(context: Context, dataSource: ArrayList<Shoppi
             listaLayoutHolder.setOnClickListener {
                 // Position at click time; a value past the end of the list is ignored.
                 val currentPosition = adapterPosition
-                if(dataSource.size > currentPosition)
+                if(currentPosition != RecyclerView.NO_POSITION && dataSource.size > currentPosition)
                     listener?.selectedLista(dataSource[currentPosition])
             }
         }
