@@ -106,4 +106,10 @@ open class BaseActivity : AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(finishSucursalDetailMapReceiver, IntentFilter(Constants.kFinishSucursalMapActivity))
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishSucursalDetailMapReceiver)
+        super.onDestroy()
+    }
+
 }
