@@ -131,12 +131,15 @@ class Product {
             this.no_sap = jsonObject.get_String("no_sap","")
 
             // Without an "articuloSKU", the SKU falls back to the numeric "articulo" as text. For
-            // example, 1234 becomes "1234", and a missing key gives "0".
+            // example, 1234 becomes "1234"; otherwise "articulo" or "ARTICULO" is used as given.
             if (articuloSKU == "") {
-                this.articuloSKU = jsonObject.get_Int("articulo", 0).toString()
+                val articuloNumero = jsonObject.get_Int("articulo", 0)
+                if (articuloNumero != 0) {
+                    this.articuloSKU = articuloNumero.toString()
+                }
             }
             if (articuloSKU == "") {
-                if (articuloSKU != "") {
+                if (articulo != "") {
                     this.articuloSKU = articulo
                 } else {
                     this.articulo = jsonObject.get_String("ARTICULO", "")
