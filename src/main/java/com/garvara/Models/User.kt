@@ -247,7 +247,7 @@ object User {
             sucursal.get_JSONArray("rfcs")
 
             for (i in 0 until res.length()){
-                val rfcs = res.getJSONObject(i).getJSONArray("rfcs")
+                val rfcs = res.getJSONObject(i).optJSONArray("rfcs")
 
                 if (rfcs != null && rfcs.length() > 0) {
                     for (j in 0 until rfcs.length()) {
