@@ -45,9 +45,13 @@ class PushReceiver: BroadcastReceiver() {
         Thread {
             if (intent.getStringExtra("image") != null){
                 val imageUrl = intent.getStringExtra("image")
-                val myBitmap: Bitmap = Picasso.with(context).load(imageUrl).get()
+                try {
+                    val myBitmap: Bitmap = Picasso.with(context).load(imageUrl).get()
 
-                notification.setLargeIcon(myBitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(myBitmap).bigLargeIcon(null))
+                    notification.setLargeIcon(myBitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(myBitmap).bigLargeIcon(null))
+                } catch (e: Exception) {
+                    // the notification is shown without the picture
+                }
             }
 
             Pushy.setNotificationChannel(notification, context)
