@@ -96,9 +96,9 @@ fun JSONObject?.get_String(key: String, defValue: String = ""): String {
     var result = JSONObject()
     if (this != null && !this.isNull(position)) {
 
-        // A non-object element makes this return null despite the non-null return type; an
-        // out-of-range position counts as null and keeps the empty object.
-        result = this.optJSONObject(position)
+        // A non-object element keeps the empty object; an out-of-range position counts as null
+        // and keeps the empty object.
+        result = this.optJSONObject(position) ?: result
     }
 
     return result
