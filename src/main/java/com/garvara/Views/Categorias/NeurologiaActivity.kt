@@ -741,9 +741,13 @@ class NeurologiaActivity : BaseActivity(),
                 // The server rejected the add; start over with an empty cart
                 CartService.cart = Cart()
 
+                progressDialog?.dismiss()
+
                 showSnackBarInfo(message)
 
             } else {
+
+                progressDialog?.dismiss()
 
                 showSnackBarError("Error: " + message)
 
@@ -815,7 +819,7 @@ class NeurologiaActivity : BaseActivity(),
                                 dataSourceProductos.add(producto)
                             }
                         }
-                    } else {
+                    } else if (dataSourceProductos.isEmpty()) {
 
                         findViewById<LinearLayout>(R.id.productosBanYCatego)?.visibility = View.GONE
                         findViewById<LinearLayout>(R.id.sinProduBanYCatego)?.visibility = View.VISIBLE
@@ -985,7 +989,7 @@ class NeurologiaActivity : BaseActivity(),
     override fun networkManagerFinishWithError(manager: NetworkManager, error: CustomError) {
         // Each failed request closes the shared dialog and reports its own message. Products
         // failures also show the empty-results panel.
-        if (manager == networkManagerProducts) {
+        if (manager == networkManagerProducts || manager == networkManagerBannerProducts) {
             val swipeRefresh: SwipeRefreshLayout? = findViewById(R.id.productsNeuroSwipeRefresh)
             swipeRefresh?.isRefreshing = false
 
