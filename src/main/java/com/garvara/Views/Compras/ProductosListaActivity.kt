@@ -348,8 +348,8 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
         // handler, so a failed page does not block scrolling forever.
         if (thereAreMoreProductsAvailable && !isLoadingMoreProducts) {
             isLoadingMoreProducts = true
-            // The page is advanced before the request is sent, and it is not rolled back if the
-            // request fails.
+            // The page is advanced before the request is sent, and it is rolled back if the
+            // request fails with a network error.
             paginationProducts = paginationProducts + 1
             getProducts()
         }
@@ -376,11 +376,19 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
                 }
             } else {
                 progressDialog?.dismiss()
+                if (manager == networkManagerProducts) {
+                    isLoadingMoreProducts = false
+                    findViewById<SwipeRefreshLayout>(R.id.productsListSwipeRefresh)?.isRefreshing = false
+                }
                 showSnackBarError("Error: ${responseMessage}")
             }
 
         } catch (e: Exception) {
             progressDialog?.dismiss()
+            if (manager == networkManagerProducts) {
+                isLoadingMoreProducts = false
+                findViewById<SwipeRefreshLayout>(R.id.productsListSwipeRefresh)?.isRefreshing = false
+            }
             showSnackBarError("Error: ${e}")
         }
     }
@@ -488,8 +496,13 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
             //Dismiss progress dialog
             progressDialog?.dismiss()
             findViewById<SwipeRefreshLayout>(R.id.productsListSwipeRefresh)?.isRefreshing = false
-            findViewById<LinearLayout>(R.id.produListas).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.sinProduListas)?.visibility = View.VISIBLE
+            if (dataSourceProductos.isEmpty()) {
+                findViewById<LinearLayout>(R.id.produListas).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.sinProduListas)?.visibility = View.VISIBLE
+            }
+            if (isLoadingMoreProducts && paginationProducts > 1) {
+                paginationProducts = paginationProducts - 1
+            }
             isLoadingMoreProducts = false
             //Show error message
             showSnackBarError("Lo sentimos, no se pudieron obtener los productos. ${error.errorMessage}")
