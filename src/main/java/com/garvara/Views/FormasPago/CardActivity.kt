@@ -355,6 +355,12 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
         }
 
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
+            if (error.networkResponse == null) {
+                showSnackBarError("Lo sentimos, no se pudo conectar con Openpay.");
+                enabledButton(true, "Confirmar", "#06B4CC");
+                progressDialog?.dismiss()
+                return@ErrorListener
+            }
             val errorResponse = String(error.networkResponse.data, Charsets.UTF_8)
             val jObj = JSONObject(errorResponse)
             var description: String = jObj.getString("description");
@@ -433,6 +439,12 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
         }
 
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
+            if (error.networkResponse == null) {
+                showSnackBarError("Lo sentimos, no se pudo conectar con Openpay.");
+                progressDialog?.dismiss();
+                enabledUpdateButton(true, "Confirmar", "#06B4CC");
+                return@ErrorListener
+            }
             val errorResponse = String(error.networkResponse.data, Charsets.UTF_8)
             val jObj = JSONObject(errorResponse)
             var description: String = jObj.getString("description");
@@ -579,8 +591,8 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
         var code: String = get_String(status,"code","");
         var message: String = get_String(status,"message","");
 
-        // "0000" is the backend's success status code. Any other code only shows the message; the
-        // progress dialog and button state are not restored on this path.
+        // "0000" is the backend's success status code. Any other code shows the message and
+        // restores the progress dialog and button state for the create card and credentials requests.
         if (code == "0000")
         {
             // Managers are compared by identity to route the response, which is why each request
@@ -599,6 +611,15 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
         }
         else
         {
+            if (manager == this.networkManagerCreateCard)
+            {
+                progressDialog?.dismiss()
+                enabledButton(true, "Confirmar", "#06B4CC");
+            }
+            else if (manager == this.networkManagerGetCredentials)
+            {
+                progressDialog?.dismiss()
+            }
             showSnackBarError("Error: " + message);
         }
     }
