@@ -110,8 +110,9 @@ class CardListFragment : BaseFragment(), NetworkManagerListener, CardsListener {
     }
 
     fun getCards() {
-        // A new dialog replaces the reference each time; if a fetch and a deactivation overlap,
-        // only the latest dialog can be dismissed by these handlers.
+        // A dialog still showing is dismissed before a new one replaces the reference, since
+        // these handlers can only dismiss the latest dialog.
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(requireContext())
         progressDialog?.setTitle("Cargando tarjetas...")
         progressDialog?.setMessage("Por favor espera...")
