@@ -100,6 +100,8 @@ class LoginActivity : BaseActivity(), NetworkManagerListener {
         this.networkManagerCheckAppVersion?.listener = (object : NetworkManagerListener {
 
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
+                // A remembered user has moved on to the main screen, which checks the version itself
+                if (isFinishing || isDestroyed) return
 
                 val status = get_JSONObject(result, "status")
                 val code = get_String(status, "code", "")
