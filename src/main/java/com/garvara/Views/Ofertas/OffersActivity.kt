@@ -586,12 +586,22 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
                 }
 
             } else {
+                onFailedResult(manager)
                 showSnackBarError("Error: " + message)
             }
 
         }catch (e: Exception){
+            onFailedResult(manager)
             showSnackBarError("Error: " + e)
         }
+    }
+
+    private fun onFailedResult(manager: NetworkManager) {
+        if (manager == networkManagerProducts) {
+            findViewById<SwipeRefreshLayout>(R.id.productsOfferSwipeRefresh)?.isRefreshing = false
+            isLoadingMoreProducts = false
+        }
+        dismissProgressDialog()
     }
 
     fun onResponseNetworkManagerProducts(result: JSONObject, message: String) {
@@ -645,8 +655,8 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
                         }
 
 
-                    } else {
-                        // An empty page hides the grid even when earlier pages are still held in
+                    } else if (dataSourceProductos.isEmpty()) {
+                        // An empty page hides the grid only when no earlier pages are held in
                         // dataSourceProductos.
                         findViewById<LinearLayout>(R.id.produOffers)?.visibility = View.GONE
                         findViewById<LinearLayout>(R.id.sinProduOffers)?.visibility = View.VISIBLE
