@@ -315,6 +315,7 @@ class InfoSurtidoActivity : BaseActivity(), NetworkManagerListener{
 
         // This reply holds one object, not an array, so each call adds exactly one center.
         val resultData = result.getJSONObject("result")
+        centerEntities.clear()
         centerEntities.add( Centro(resultData) )
 
         adapterCenters?.notifyDataSetChanged()
