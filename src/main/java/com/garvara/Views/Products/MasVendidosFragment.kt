@@ -602,7 +602,7 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
             val message =
                 status.get_String("message", "")
             // Only the status code "0000" is treated as success. Any other code shows its message,
-            // and no handler runs for it, so progress dialogs opened for that request stay up.
+            // and only closes the progress dialog and loading state of that request.
             if (code == "0000") {
                 if (manager == networkManagerProducts) {
                     onResponseNetworkManagerProducts(result, message)
@@ -618,6 +618,17 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
                     onResponseNetworkManagerReplaceQuantityCart(result, message)
                 }
             } else {
+                if (manager == networkManagerProducts) {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.productsMasVendSwipeRefresh)?.isRefreshing = false
+                    isLoadingMoreProducts = false
+                    progressDialogProducts?.dismiss()
+                } else if (manager == networkManagerAddItem) {
+                    progressDialogAdd?.dismiss()
+                } else if (manager == networkManagerRemoveItem) {
+                    progressDialogRe?.dismiss()
+                } else if (manager == networkManagerReplaceQuantityCart) {
+                    progressDialogrep?.dismiss()
+                }
                 showSnackBarError("Error: $message")
             }
         }catch(exe: Exception){
