@@ -349,9 +349,9 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         }else if(fromOffer == "PRICING"){
             imv_offer?.visibility = View.VISIBLE
             imv_offer?.setImageResource(R.drawable.ic_desc_precio)
-            // The PRICING branch assumes the product has an offer. The callback sets fromOffer to
-            // empty when the offer is null.
-            precioproducto?.text = precioproducto?.let {"$"+product.offer!!.precioTotal}
+            // The PRICING branch shows the offer price only when the product has an offer. The
+            // callback sets fromOffer to empty when the offer is null.
+            product.offer?.let { offer -> precioproducto?.text = "$"+offer.precioTotal }
         }else if(fromOffer == "MASVEN"){
             imv_offer?.visibility = View.VISIBLE
         }
@@ -580,10 +580,26 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
                     this.onResponseNetworkManagerCalculate(result, statusMessage)
                 }
             } else {
+                releaseRequestUi(manager)
                 showSnackBarError("Error: $statusMessage")
             }
         } catch (e: java.lang.Exception) {
+            releaseRequestUi(manager)
             showSnackBarError("Error: $e")
+        }
+    }
+
+    private fun releaseRequestUi(manager: NetworkManager) {
+        if (manager == networkManagerAddItem) {
+            enabledButton(true, "Agregar", "#164289")
+            proDiaAddItem?.dismiss()
+        } else if (manager == networkManagerReplaceQuantityCart) {
+            enabledButton(true, "Agregar", "#164289")
+            proDiaReplace?.dismiss()
+        } else if (manager == networkManagerRemoveItem) {
+            proDiaRemoveItem?.dismiss()
+        } else if (manager == networkManagerGet || manager == networkManagerLotes || manager == networkManagerCalculate) {
+            progressDialog?.dismiss()
         }
     }
 
@@ -643,6 +659,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         // renderData runs after renderRules, so globalRulesArray is already filled when the VOLUME
         // branch computes the price.
         this.renderData(this.productStored!!)
+        dataSourceLote.firstOrNull { it._id == this.loteId }?.let { onClickLote(it) }
 
         // Lotes are requested only when an offer exists and the screen was opened for a LOTE
         // offer. Without an offer, fromOffer is cleared so later logic treats the product as
@@ -809,7 +826,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         // typed by the user becomes the local count. Unparsable text counts as 0.
         quantity = quantityTVDetail?.text.toString().toIntOrNull() ?: 0
 
-        if(this.globalRulesArray != null){
+        if(this.globalRulesArray.length() > 0){
             mostrarPrecioProducto(quantityTVDetail?.text.toString().toIntOrNull() ?: 0)
         }
 
