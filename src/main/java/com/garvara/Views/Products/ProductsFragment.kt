@@ -141,6 +141,10 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
      */
     var progressDialog: ProgressDialog? = null
 
+    private var sinSucursalesDialog: AlertDialog? = null
+
+    private var sucursalesDialog: ProgressDialog? = null
+
     var firstLoad = true
 
     override fun onCreateView(
@@ -515,6 +519,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         progressDialog?.setCancelable(true)
         progressDialog?.setTitle("Cargando sucursales")
         progressDialog?.show()
+        sucursalesDialog = progressDialog
 
 
         val params = "?razonSocialId=" + User.razonSocial._id
@@ -589,12 +594,15 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         builder.setView(dialogView)
         val alertDialog = builder.create()
         alertDialog.setCancelable(false)  //Para evitar que se cierre al dar click afuera
+        sinSucursalesDialog?.dismiss()
+        sinSucursalesDialog = alertDialog
         alertDialog.show()
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent);
 
 
         val btnDir = dialogView.findViewById<Button>(R.id.direcBtn)
         btnDir.setOnClickListener {
+            alertDialog.dismiss()
             val i2 = Intent(activity, Sucursales::class.java)
             i2.putExtra("razonSocialId", razonSocial._id)
             startActivity(i2)
@@ -647,16 +655,6 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
             } else {
                 progressDialog?.dismiss()
                 getSucursales()
-                progressDialog?.dismiss()
-                if(User.razonSocial.sucursales.size == 0){
-                    view?.findViewById<TextView>(R.id.sucursalButton)?.let {
-                        it.text = " "
-                    }
-                    view?.findViewById<TextView>(R.id.sucursalButton)?.let {
-                        it.isEnabled = false
-                    }
-                    sinSucursales()
-                }
             }
 
             // Cleared so the center list is rebuilt for the newly chosen razon social.
@@ -1039,11 +1037,18 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
                 }
             } else if (code == "1054" && manager == networkManagerAddItem) {
                 CartService.cart = Cart()  // limpiar carrito
+                releaseLoading(manager)
                 showSnackBarInfo(message)
+            } else if (code == "1002") {
+                User.clearAll(activity)
+                startActivity(Intent(activity, LoginActivity::class.java))
+                (activity as? MainActivity)?.finish()
             } else {
+                releaseLoading(manager)
                 showSnackBarError("Error: $message")
             }
         } catch (e: Exception) {
+            releaseLoading(manager)
             if (code == "1002") {
                 User.clearAll(activity)
                 startActivity(Intent(activity, LoginActivity::class.java))
@@ -1052,6 +1057,16 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
             showSnackBarError("Error: "+e)
         }
 
+    }
+
+    private fun releaseLoading(manager: NetworkManager) {
+        progressDialog?.dismiss()
+        if (manager == networkManagerSucursales) sucursalesDialog?.dismiss()
+        if (manager == networkManagerProducts) {
+            view?.findViewById<SwipeRefreshLayout>(R.id.productsSwipeRefresh)?.isRefreshing = false
+            if (isLoadingMoreProducts && paginationProducts > 1) paginationProducts--
+            isLoadingMoreProducts = false
+        }
     }
 
     fun onResponseNetworkManagerCenter(result: JSONObject, message: String) {
@@ -1066,6 +1081,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
     fun onResponseNetworkManagerSucursales(result: JSONObject, message: String) {
 
         progressDialog?.dismiss()
+        sucursalesDialog?.dismiss()
 
         User.razonSocial.sucursales.clear()
 
@@ -1083,6 +1099,16 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         User.setLocalBranchOffices(auxSucs)
         User.razonSocial.sucursales = auxSucs
         if (auxSucs.size > 0) User.changeLocalBranchOfficeByPosition(0)
+
+        if (auxSucs.size == 0) {
+            view?.findViewById<TextView>(R.id.sucursalButton)?.let {
+                it.text = " "
+            }
+            view?.findViewById<TextView>(R.id.sucursalButton)?.let {
+                it.isEnabled = false
+            }
+            sinSucursales()
+        }
 
         if (auxSucs.size > 0) {
 
@@ -1320,7 +1346,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
     }
 
     /**
-     * Appends one page. If a page has no items, the whole list is cleared and a "no products"
+     * Appends one page. If the first page has no items, the whole list is cleared and a "no products"
      * message is shown, with a filter hint when a HOME filter is active.
      */
     fun onResponseNetworkManagerProducts(result: JSONObject, message: String) {
@@ -1361,7 +1387,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
                         productsAdapter?.notifyDataSetChanged()
                     }
                 }
-            } else {
+            } else if (paginationProducts == 1) {
                 dataSourceProductos.clear()
                 productsAdapter?.notifyDataSetChanged()
                 if(FilterService.applyFilter && FilterService.fromView == "HOME"){
@@ -1507,6 +1533,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
             view?.findViewById<SwipeRefreshLayout>(R.id.productsSwipeRefresh)?.let { //LIBERAR LA BANDERA EN CASO DE QUE SEA SWIPEREFRESH
                 it.isRefreshing = false
             }
+            if (isLoadingMoreProducts && paginationProducts > 1) paginationProducts--
             isLoadingMoreProducts = false
             showAlert(error.errorMessage)
             showSnackBarError("Lo sentimos, no se pudieron obtener productos. "+error.errorMessage)
@@ -1576,6 +1603,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
 
         if (manager == networkManagerSucursales) {
             progressDialog?.dismiss()
+            sucursalesDialog?.dismiss()
             showSnackBarError("Lo sentimos, no se pudieron obtener sucursales. "+error.errorMessage)
         }
     }
