@@ -1,5 +1,6 @@
 package com.garvara.Views.Products
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -64,5 +65,24 @@ class TabsAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm) {
     override fun getCount(): Int {
         // Must equal the number of branches above and the tabs configured in TabsFragment.
         return 4
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (position) {
+            0 -> (fragment as? ProductsFragment)?.let {
+                if (productsFragment !== it) { productsFragment = it; it.comesFromPreventista = comesFromPreventista }
+            }
+            1 -> (fragment as? OfertasFragment)?.let {
+                if (ofertasFragment !== it) { ofertasFragment = it; it.comesFromPreventista = comesFromPreventista }
+            }
+            2 -> (fragment as? MasVendidosFragment)?.let {
+                if (masVendFragment !== it) { masVendFragment = it; it.comesFromPreventista = comesFromPreventista }
+            }
+            3 -> (fragment as? Categories)?.let {
+                if (categoriasFragment !== it) { categoriasFragment = it; it.comesFromPreventista = comesFromPreventista }
+            }
+        }
+        return fragment
     }
 }
