@@ -302,8 +302,10 @@ class AgregarSucursalActivity : BaseActivity(), OnMapReadyCallback, LocationList
                 // Only the first entry is checked, which is coarse, since it is listed first in
                 // every request made here.
                 if(grantResults[0] == PERMISSION_GRANTED){
+                    // As when the permission is already held, the first fix centers the map.
+                    myGoogleMap.setMyLocationEnabled(true)
+                    startLocationManager()
                     loadMapListeners()
-                    centerMap()
                 }
             }
         }
