@@ -44,6 +44,7 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
     var BranchStored: BranchOffice? = null
     private lateinit var analytics: FirebaseAnalytics
     var networkManagerSucursales: NetworkManager? = null
+    private var appliedAddress: Any? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,15 +75,16 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
 
 
     /**
-     * User.address is set by the map screen. Every resume after a pick overwrites the address
-     * fields, including values the user typed. locality fills both the city field and the
+     * User.address is set by the map screen. The first resume after a pick fills the address
+     * fields once; later edits by the user are kept. locality fills both the city field and the
      * municipio field.
      */
     override fun onResume() {
         super.onResume()
 
         val address = User.address
-        if (address != null) {
+        if (address != null && address !== appliedAddress) {
+            appliedAddress = address
             val adminArea: String = address.adminArea ?: ""
             val locality: String = address.locality?: ""
             val postalCode: String = address.postalCode ?: ""
