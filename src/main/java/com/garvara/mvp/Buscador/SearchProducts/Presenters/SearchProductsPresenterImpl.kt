@@ -210,14 +210,14 @@ class SearchProductsPresenterImpl(private val view: SearchProductsView, private 
     }
 
     /**
-     * Only the first length() - 1 entries of "products" become the cart. The analytics event is
+     * Every entry of "products" becomes part of the cart. The analytics event is
      * sent before AddToCart is reset, because it reads those shared fields.
      */
     override fun onResponseNetworkManagerAddItem(result: JSONObject, message: String) {
         val resultJSONObject = result.getJSONObject("result")
         val productsJSONArray = resultJSONObject.getJSONArray("products")
         val productsArray = ArrayList<Product>()
-        for (i in 0 until productsJSONArray.length() - 1) {
+        for (i in 0 until productsJSONArray.length()) {
             val productJSONObject = productsJSONArray.getJSONObject(i)
             val product = Product(productJSONObject)
             productsArray.add(product)
