@@ -781,7 +781,7 @@ class SearchProductsActivity : BaseActivity(),
             val x = _words.getJSONObject(i)
 
             var descrip = x.optJSONObject("descripcion")
-            var cleaned_f = descrip.optString("clean")
+            var cleaned_f = descrip?.optString("clean") ?: ""
             var producto = x.optJSONObject("producto")
 
             // Matching is a plain substring search on the already cleaned dictionary text. The
@@ -791,19 +791,18 @@ class SearchProductsActivity : BaseActivity(),
             if(conicidence >= 0){
 
                 if(producto != null && descrip != null){
-                    // Values are put into the JSON text unescaped. A quote or backslash inside a
-                    // name makes the parse throw, and the JSONException from this method is
-                    // declared.
+                    // Values are quoted and escaped before being put into the JSON text, so a
+                    // quote or backslash inside a name does not break the parse.
                     var data = JSONObject("{" +
-                            "\"order_by\" : \"${producto.optString("item")}\"," +
-                            "\"item\": \"${descrip.optString("item")}\"," +
-                            "\"item_cleaned\": \"${cleaned_f}\"," +
+                            "\"order_by\" : ${JSONObject.quote(producto.optString("item"))}," +
+                            "\"item\": ${JSONObject.quote(descrip.optString("item"))}," +
+                            "\"item_cleaned\": ${JSONObject.quote(cleaned_f)}," +
                             "\"position_first_coincidence\":${conicidence}," +
-                            "\"letters_found_after_word\": \"${_letter_after_word(cleaned_f, conicidence + word.length)}\"," +
-                            "\"searched_word\":\"${word}\"," +
+                            "\"letters_found_after_word\": ${JSONObject.quote(_letter_after_word(cleaned_f, conicidence + word.length))}," +
+                            "\"searched_word\":${JSONObject.quote(word)}," +
                             "\"type\":\"descripcion\"," +
-                            "\"no_sap\":${x.optString("no_sap")}," +
-                            "\"codigo_barras\":${x.optString("codigo_barras")}," +
+                            "\"no_sap\":${JSONObject.quote(x.optString("no_sap"))}," +
+                            "\"codigo_barras\":${JSONObject.quote(x.optString("codigo_barras"))}," +
                             "\"full_item\":${x}" +
                             "}")
 
@@ -825,15 +824,15 @@ class SearchProductsActivity : BaseActivity(),
                 if(conicidence >= 0 && producto != null){
 
                     var data = JSONObject("{" +
-                            "\"order_by\" : \"${producto.optString("item")}\"," +
-                            "\"item\": \"${producto.optString("item")}\"," +
-                            "\"item_cleaned\": \"${cleaned_r}\"," +
+                            "\"order_by\" : ${JSONObject.quote(producto.optString("item"))}," +
+                            "\"item\": ${JSONObject.quote(producto.optString("item"))}," +
+                            "\"item_cleaned\": ${JSONObject.quote(cleaned_r.toString())}," +
                             "\"position_first_coincidence\":${conicidence}," +
-                            "\"letters_found_after_word\": \"${cleaned_r?.let { _letter_after_word(it, conicidence + word.length) }}\"," +
-                            "\"searched_word\":\"${word}\"," +
+                            "\"letters_found_after_word\": ${JSONObject.quote(cleaned_r?.let { _letter_after_word(it, conicidence + word.length) }.toString())}," +
+                            "\"searched_word\":${JSONObject.quote(word)}," +
                             "\"type\":\"descripcion\"," +
-                            "\"no_sap\":${x.optString("no_sap")}," +
-                            "\"codigo_barras\":${x.optString("codigo_barras")}," +
+                            "\"no_sap\":${JSONObject.quote(x.optString("no_sap"))}," +
+                            "\"codigo_barras\":${JSONObject.quote(x.optString("codigo_barras"))}," +
                             "\"full_item\":${x}" +
                             "}")
                     organized.add(data)
@@ -861,25 +860,25 @@ class SearchProductsActivity : BaseActivity(),
 
             var sales = x.optJSONObject("sales")
 
-            var cleaned_f = sales.optString("clean")
+            var cleaned_f = sales?.optString("clean") ?: ""
             var producto = x.optJSONObject("producto")
             var conicidence = cleaned_f.indexOf(word)
 
-            // The sales text is read before the null check on sales, so the check here only guards
-            // against a missing product.
+            // A missing sales object reads as empty text, which never matches, so no entry is
+            // added for it.
             if(conicidence >= 0 && producto != null && sales != null){
 
 
                 var data = JSONObject("{" +
-                        "\"order_by\" : \"${producto.optString("item")}\"," +
-                        "\"item\": \"${sales.optString("item")}\"," +
-                        "\"item_cleaned\": \"${cleaned_f}\"," +
+                        "\"order_by\" : ${JSONObject.quote(producto.optString("item"))}," +
+                        "\"item\": ${JSONObject.quote(sales.optString("item"))}," +
+                        "\"item_cleaned\": ${JSONObject.quote(cleaned_f)}," +
                         "\"position_first_coincidence\":${conicidence}," +
-                        "\"letters_found_after_word\": \"${_letter_after_word(cleaned_f, conicidence + word.length)}\"," +
-                        "\"searched_word\":\"${word}\"," +
+                        "\"letters_found_after_word\": ${JSONObject.quote(_letter_after_word(cleaned_f, conicidence + word.length))}," +
+                        "\"searched_word\":${JSONObject.quote(word)}," +
                         "\"type\":\"descripcion\"," +
-                        "\"no_sap\":${x.optString("no_sap")}," +
-                        "\"codigo_barras\":${x.optString("codigo_barras")}," +
+                        "\"no_sap\":${JSONObject.quote(x.optString("no_sap"))}," +
+                        "\"codigo_barras\":${JSONObject.quote(x.optString("codigo_barras"))}," +
                         "\"full_item\":${x}" +
                         "}")
                 organized.add(data)
@@ -915,13 +914,13 @@ class SearchProductsActivity : BaseActivity(),
 
 
                 var data = JSONObject("{" +
-                        "\"order_by\" : \"${producto.optString("item")}\"," +
-                        "\"item\": \"${noSap}\"," +
+                        "\"order_by\" : ${JSONObject.quote(producto.optString("item"))}," +
+                        "\"item\": ${JSONObject.quote(noSap)}," +
                         "\"position_first_coincidence\":${conicidence}," +
-                        "\"searched_word\":\"${word}\"," +
+                        "\"searched_word\":${JSONObject.quote(word)}," +
                         "\"type\":\"descripcion\"," +
-                        "\"no_sap\":${x.optString("no_sap")}," +
-                        "\"codigo_barras\":${x.optString("codigo_barras")}," +
+                        "\"no_sap\":${JSONObject.quote(x.optString("no_sap"))}," +
+                        "\"codigo_barras\":${JSONObject.quote(x.optString("codigo_barras"))}," +
                         "\"full_item\":${x}" +
                         "}")
                 organized.add(data)
@@ -955,13 +954,13 @@ class SearchProductsActivity : BaseActivity(),
 
 
                 var data = JSONObject("{" +
-                        "\"order_by\" : \"${producto.optString("item")}\"," +
-                        "\"item\": \"${cod_bar}\"," +
+                        "\"order_by\" : ${JSONObject.quote(producto.optString("item"))}," +
+                        "\"item\": ${JSONObject.quote(cod_bar)}," +
                         "\"position_first_coincidence\":${conicidence}," +
-                        "\"searched_word\":\"${word}\"," +
+                        "\"searched_word\":${JSONObject.quote(word)}," +
                         "\"type\":\"descripcion\"," +
-                        "\"no_sap\":${x.optString("no_sap")}," +
-                        "\"codigo_barras\":${x.optString("codigo_barras")}," +
+                        "\"no_sap\":${JSONObject.quote(x.optString("no_sap"))}," +
+                        "\"codigo_barras\":${JSONObject.quote(x.optString("codigo_barras"))}," +
                         "\"full_item\":${x}" +
                         "}")
                 organized.add(data)
