@@ -78,18 +78,19 @@ class OrderDetailPresenterImpl(private val view: OrderDetailView,
                     val code = statusObject.get_String("code")
                     val message = statusObject.get_String("message")
                     // Without split purchase, only code 0000 is success; the server message is
-                    // shown otherwise, and this path leaves the button state unchanged.
+                    // shown otherwise, and the button is re-enabled on both outcomes.
                     if (code == "0000"){
                         view.purchase()
                         view.finishIntent()
                         CartService.cart = Cart()
                         view.modalOption()
-                        // Only the non-split success path re-enables the button.
+                        // The non-split success path re-enables the button.
                         view.enabledButton(true, "Continuar", "#164289")
 
                     } else {
                         val error = "Error: $message"
                         sendError(error)
+                        view.enabledButton(true, "Continuar", "#164289")
                     }
                 }
             }
