@@ -97,9 +97,9 @@ class OrderDetail : BaseActivity(), OrderDetailView{
     override fun purchase() {
         val bundle = bundleOf(
             FirebaseAnalytics.Param.CURRENCY to "MXN",
-            FirebaseAnalytics.Param.SHIPPING to "$${CartService.shippingCosts.total}",
+            FirebaseAnalytics.Param.SHIPPING to CartService.shippingCosts.total,
             FirebaseAnalytics.Param.TRANSACTION_ID to "${CartService.cart._id}",
-            FirebaseAnalytics.Param.VALUE to "$${User.resumen.total}"
+            FirebaseAnalytics.Param.VALUE to User.resumen.total
         )
         analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
     }
