@@ -248,12 +248,18 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
             realizarCompraTarjeta()
 
         }, Response.ErrorListener {error ->
-            val data = error.networkResponse.data
-            val errString = String(data)
-            val errJSON = JSONObject(errString)
-            val errDescription = errJSON.getString("description")
-            val errCode = errJSON.getInt("error_code")
-            logOpenpayError(errCode,errDescription,cardSelected!!.openpay_id,url)
+            val data = error.networkResponse?.data
+            if (data != null) {
+                try {
+                    val errString = String(data)
+                    val errJSON = JSONObject(errString)
+                    val errDescription = errJSON.getString("description")
+                    val errCode = errJSON.getInt("error_code")
+                    logOpenpayError(errCode,errDescription,cardSelected!!.openpay_id,url)
+                } catch (e: JSONException) {
+                    // Body is not the expected JSON, so there is nothing to log
+                }
+            }
             progressDialog?.dismiss()
             // The purchase goes on even if the card update failed
             realizarCompraTarjeta()
