@@ -193,6 +193,7 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
      */
     fun loadAdapterSubCatego(position: Int) {
         dataSourceProductos.clear()
+        adapter?.notifyDataSetChanged()
         subCategorySelected = position
         // position comes straight from the click; a NO_POSITION value of -1 would throw
         // IndexOutOfBoundsException here.
@@ -278,8 +279,10 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
         progressDialog!!.setTitle("Cargando productos de la subcategoría " + dataSubCategoriaName + " ")
         progressDialog!!.show()
 
-        // Uses the current paginationProducts and limitProducts, so if onBottomReached has already
-        // advanced the page, this request starts from that page, not page 1.
+        // Starts the new selection from page 1 with the current limitProducts, and allows paging
+        // again.
+        paginationProducts = 1
+        thereAreMoreProductsAvailable = true
         presenter.getsSubSubCategory(limitProducts,paginationProducts)
 
     }
