@@ -28,6 +28,8 @@ class EstatusDePedidoPresenterImpl(
      */
     private val model: EstatusDePedidoModel = EstatusDePedidoModelImpl(context, activity, this)
     private var limitProducts = 10
+    private var firstPagination: Int? = null
+    private var currentPagination = 0
 
     override fun onCreate() {
         getAdapter()
@@ -44,6 +46,8 @@ class EstatusDePedidoPresenterImpl(
 
     override fun getPedidos(paginationProducts: Int) {
         view.createDialog("Cargando pedidos, por favor espera...")
+        if (firstPagination == null) firstPagination = paginationProducts
+        currentPagination = paginationProducts
         model.getPedidos(paginationProducts, limitProducts)
     }
 
@@ -91,9 +95,11 @@ class EstatusDePedidoPresenterImpl(
                                     view.updateAdapter()
                                 } else {
                                     view.setthereAreMoreAvailable(false)
-                                    view.clearPedidos()
-                                    view.updateVisibility(false)
-                                    view.showError("Error: No tienes pedidos disponibles.")
+                                    if (currentPagination == firstPagination) {
+                                        view.clearPedidos()
+                                        view.updateVisibility(false)
+                                        view.showError("Error: No tienes pedidos disponibles.")
+                                    }
                                 }
                             }
                         } else {
