@@ -43,6 +43,7 @@ class EstatusDePedido : BaseActivity(), EstatusDePedidoView, ComprasListener {
      * presenter on result or error.
      */
     var isLoadingMoreShop = false
+    private var refreshPending = false
     private var thereAreMoreAvailable = true
     var adapter: ComprasRecyclerAdapter? = null
 
@@ -85,13 +86,19 @@ class EstatusDePedido : BaseActivity(), EstatusDePedidoView, ComprasListener {
 
     override fun loadListeners() {
         // Resets paging before reloading so the list starts again from the first page.
+        // A refresh during a bottom-reached request waits for that page, so the page does not land
+        // in the refreshed list.
         findViewById<SwipeRefreshLayout?>(R.id.comprastrackSwipeRefresh)?.setOnRefreshListener {
-            dataSource.clear()
-            paginationProducts = 1
-            limitProducts = 10
-            thereAreMoreAvailable = true
-            presenter.getPedidos(paginationProducts)
+            if (isLoadingMoreShop) refreshPending = true else refreshPedidos()
         }
+    }
+
+    private fun refreshPedidos() {
+        clearPedidos()
+        paginationProducts = 1
+        limitProducts = 10
+        thereAreMoreAvailable = true
+        presenter.getPedidos(paginationProducts)
     }
 
     override fun clearPedidos() {
@@ -187,6 +194,11 @@ class EstatusDePedido : BaseActivity(), EstatusDePedidoView, ComprasListener {
 
     override fun setOnisLoadingMoreShop(isLoadingMoreShop: Boolean) {
         this.isLoadingMoreShop = isLoadingMoreShop
+        // The presenter clears the flag before it adds the page, so the refresh is posted after it
+        if (!isLoadingMoreShop && refreshPending) {
+            refreshPending = false
+            window.decorView.post { refreshPedidos() }
+        }
     }
 
     override fun setthereAreMoreAvailable(thereAreMoreAvailable: Boolean) {
