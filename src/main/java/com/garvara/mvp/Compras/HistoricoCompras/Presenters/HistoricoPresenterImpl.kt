@@ -30,6 +30,7 @@ class HistoricoPresenterImpl(
      * Empty until a date is chosen, so getPedidos before onDateSelected sends an empty sortDate.
      */
     private var dateFil = ""
+    private var currentPage = 0
 
     override fun onCreate() {
         loadVars()
@@ -60,10 +61,12 @@ class HistoricoPresenterImpl(
     }
 
     override fun getPedidosWithDate(paginationProducts: Int) {
+        currentPage = paginationProducts
         model.fetchPedidosWithDate(dateFil, limitProducts, paginationProducts)
     }
 
     override fun getPedidos(paginationProducts: Int) {
+        currentPage = paginationProducts
         model.fetchPedidos(dateFil, limitProducts, paginationProducts)
     }
 
@@ -131,6 +134,8 @@ class HistoricoPresenterImpl(
                         }
 
                         view.updateAdapter()
+                    } else if (currentPage > 1) {
+                        view.setthereAreMoreAvailable(false)
                     } else {
                         // Sin pedidos disponibles
                         view.clearPedidos()
