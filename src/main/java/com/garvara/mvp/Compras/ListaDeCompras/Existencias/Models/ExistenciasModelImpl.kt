@@ -196,6 +196,9 @@ class ExistenciasModelImpl constructor(private val context: Context, private val
                     val newActivity = Intent(context, LoginActivity::class.java)
                     context.startActivity(newActivity)
                     activity.finish()
+                } else {
+                    listener.updateView()
+                    listener.showSnackBarError("Error: ${statusMessage}")
                 }
             },
             Response.ErrorListener{

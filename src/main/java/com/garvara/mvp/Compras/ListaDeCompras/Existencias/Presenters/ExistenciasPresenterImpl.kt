@@ -176,6 +176,7 @@ class ExistenciasPresenterImpl constructor(private val view:ExistenciasView, pri
         view.enabledButton(true,"Agregar a carrito","#06B4CC")
     }
     override fun showSnackBarError(message:String){
+        view.dismissProgressDialog()
         view.onShowSnackBarError(message)
     }
 }
