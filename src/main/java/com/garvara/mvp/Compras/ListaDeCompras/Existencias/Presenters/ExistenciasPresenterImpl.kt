@@ -34,11 +34,12 @@ class ExistenciasPresenterImpl constructor(private val view:ExistenciasView, pri
     //Function products to cart
     override fun productsCart(dataSource: ArrayList<Product>){
         // The progress dialog is dismissed by the add-products response or error handlers; an
-        // empty list never shows it being dismissed.
+        // empty list dismisses it in onNoProductsAvailable.
         view.showProgressDialog("Agregando productos a carrito de compras, por favor espera...")
         model.fetchProductsToCart(dataSource)
     }
     override fun onNoProductsAvailable(){
+        view.dismissProgressDialog()
         view.onShowSnackBarError("No hay productos con existencia")
         // Re-enables the add button, since no request will be sent for an empty list.
         view.enabledButton(true,"Agregar a carrito","#06B4CC")
