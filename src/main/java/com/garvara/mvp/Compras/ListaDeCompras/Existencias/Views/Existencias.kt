@@ -246,7 +246,7 @@ class Existencias : BaseActivity(), ExistenciasView, ExistenciasListener {
             enabledButton(false, "Espere...", "#AAAAAA")
             // Set by replaceProduct when a quantity field was left blank. It blocks adding to the
             // cart until a valid number is entered.
-            if (checkIsEmpty) {
+            if (checkIsEmpty || dataSource.any { it.quantity == 0 }) {
                 showSnackBarError("Error: Por favor introduce una cantidad mayor a 0")
                 enabledButton(true, "Agregar a carrito", "#06B4CC")
             } else {
