@@ -151,6 +151,7 @@ class ListaPresenterImpl (private val view: ListaView, private val context: Cont
      * Error: ".
      */
     override fun showSnackBarError (message: String){
+        this.view.dismissProgressDialog()
         this.view.showError("Error: $message")
     }
 }
