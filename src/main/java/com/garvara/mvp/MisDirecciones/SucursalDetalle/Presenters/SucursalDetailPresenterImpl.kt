@@ -50,6 +50,7 @@ class SucursalDetailPresenterImpl(
      * exception.
      */
     override fun showSnackBarError(message: String) {
+        view.hideProgressDialog()
         (view as BaseActivity).showSnackBarError(message)
     }
 
