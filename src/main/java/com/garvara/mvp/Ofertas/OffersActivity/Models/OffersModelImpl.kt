@@ -83,8 +83,9 @@ class OffersModelImpl(private val context: Context, private val activity: Fragme
     }
 
     /**
-     * Network failures are not forwarded, so the listener gets no onError for them.
+     * Network failures are forwarded to the listener through onError.
      */
     override fun networkManagerFinishWithError(manager: NetworkManager, error: CustomError) {
+        listener?.onError("Error: ${error.errorMessage}")
     }
 }
