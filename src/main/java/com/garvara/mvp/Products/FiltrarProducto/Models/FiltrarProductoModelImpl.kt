@@ -61,14 +61,15 @@ class FiltrarProductoModelImpl(private val context: Context, private val activit
                 } else {
                     listener.sendSnackBarError("Error: " + message)
                 }
-                // Reached on success and on a non-success code, but skipped when an exception is
-                // thrown, so the progress dialog stays up after a parse failure.
+                // Reached on success and on a non-success code; when an exception is thrown the
+                // catch below dismisses the progress dialog instead.
                 listener.progressDialog()
             } catch (e: Exception) {
                 LogUtility.log("Exception : " + e)
                 // Also catches JSON errors thrown by the presenter's parsing, which reports them
                 // here.
                 listener.sendSnackBarError("Error: " + e)
+                listener.progressDialog()
             }
         }
 
