@@ -133,11 +133,12 @@ class HomeTest {
     fun perfilShowsTheUsersNameEmailAndNotificationState() {
         val main = client()
         home(main)
+        Host.waitFor { User.getPushytoken(main).takeIf { it.isNotEmpty() } }   // the device registered for push
         Screen.drawer(main, R.id.nav_perfil)
         val view = Screen.section(main).requireView()
         assertEquals("Laura Méndez", view.findViewById<TextView>(R.id.nameTV).text.toString())
         assertEquals("cliente@farmacia.test", view.findViewById<TextView>(R.id.emailTV).text.toString())
-        assertEquals("Desactivas", view.findViewById<TextView>(R.id.notificationsTV).text.toString())
+        assertEquals("Activas", view.findViewById<TextView>(R.id.notificationsTV).text.toString())
     }
 
     @Test

@@ -243,16 +243,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun tokenPUSHY() {
         try {
             // Check that device is already registered for notifications
-            if (Build.VERSION.SDK_INT < 33) {
-                if (!Pushy.isRegistered(this)) {
-                    // Register device, retrieve device token needed to receive push notifications
-                    RegisterForPushNotificationsAsync(this).execute()
-                } else {
-                    // Retrieve the user's existing device token
-                    val deviceToken = Pushy.getDeviceCredentials(this).token
-                    // Regrab existing token every time in case of token change.
-                    User.savePushytoken(deviceToken, this)
-                }
+            if (!Pushy.isRegistered(this)) {
+                // Register device, retrieve device token needed to receive push notifications
+                RegisterForPushNotificationsAsync(this).execute()
+            } else {
+                // Retrieve the user's existing device token
+                val deviceToken = Pushy.getDeviceCredentials(this).token
+                // Regrab existing token every time in case of token change.
+                User.savePushytoken(deviceToken, this)
             }
         } catch (e: Exception) {
             LogUtility.log("---- --- Check push token exeption $e")
