@@ -229,10 +229,11 @@ class Subcategories : BaseActivity(),SubcategoriesView,ProductsRecyclerAdapter.P
                    val holder = recyclerView.getChildViewHolder(view)
                    // adapterPosition is read at click time, not at attach time, because recycled
                    // views are rebound to other rows; it can be RecyclerView.NO_POSITION (-1)
-                   // while the adapter is updating, and that value is passed on unchanged.
+                   // while the adapter is updating, and then the tap is ignored.
                    val position = holder.adapterPosition
 
-                   listener.onItemClicked(position, view)
+                   if (position != RecyclerView.NO_POSITION)
+                       listener.onItemClicked(position, view)
                }
            }
 
