@@ -58,6 +58,7 @@ class RecyclerViewPharmaceuticalFormsAdapter(
                     // Remembered so the next click on any row can clear it; after recycling it may
                     // point at a view now bound to another item.
                     viewSelected = pharmaceuticalForms
+                    selectedForm = if (pharmaceuticalForms.findViewById<ImageView>(R.id.efectivoSelectRad).visibility == android.view.View.VISIBLE) dataSource[currentPosition] else null
 
                     // The second argument is true only when the checked icon is visible after the
                     // toggle.
@@ -72,6 +73,7 @@ class RecyclerViewPharmaceuticalFormsAdapter(
     }
 
     var viewSelected:View? = null
+    private var selectedForm: PharmacuticalForm? = null
 
     override fun onBindViewHolder(holder: PharmaceuticalFormViewHolder, position: Int) {
         with(holder) {
@@ -79,6 +81,10 @@ class RecyclerViewPharmaceuticalFormsAdapter(
                 itemView.rootView.run {
                     findViewById<TextView>(R.id.tv_filter)!!.text = pharmaceuticalForms.name
                 }
+                val isSelected = pharmaceuticalForms === selectedForm
+                itemView.findViewById<ImageView>(R.id.efectivoSelect).visibility = if (isSelected) android.view.View.GONE else android.view.View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.efectivoSelectRad).visibility = if (isSelected) android.view.View.VISIBLE else android.view.View.GONE
+                if (isSelected) viewSelected = itemView
             }
         }
     }
