@@ -23,6 +23,8 @@ class ShoppingListRecyclerAdapter(context: Context, dataSource: ArrayList<Shoppi
     var dataSource = arrayListOf<ShoppingList>()
     var listener: ListasListener? = null
 
+    private val checkedListas = HashSet<ShoppingList>()
+
     init {
         this.dataSource = dataSource
     }
@@ -55,6 +57,10 @@ class ShoppingListRecyclerAdapter(context: Context, dataSource: ArrayList<Shoppi
         holder.mView!!.findViewById<TextView>(R.id.credencialesTxt)?.text = "Creada: " + fecha
         holder.mView!!.findViewById<TextView>(R.id.cantTxt)?.text = lista.cant.toString() + " productos"
 
+        val isChecked = checkedListas.contains(lista)
+        holder.mView!!.findViewById<ImageView>(R.id.check_no)?.visibility = if (isChecked) android.view.View.GONE else android.view.View.VISIBLE
+        holder.mView!!.findViewById<ImageView>(R.id.check_si)?.visibility = if (isChecked) android.view.View.VISIBLE else android.view.View.GONE
+
         // Tapping the empty check marks the row selected; the icon changes even when the position
         // is no longer valid.
         holder.mView!!.findViewById<ImageView>(R.id.check_no)?.setOnClickListener {
@@ -65,10 +71,12 @@ class ShoppingListRecyclerAdapter(context: Context, dataSource: ArrayList<Shoppi
             // NO_POSITION means the holder is detached or pending an update, so no item is
             // reported.
             if(currentPosition != RecyclerView.NO_POSITION)
-                if(dataSource.size > currentPosition)
+                if(dataSource.size > currentPosition) {
+                    checkedListas.add(dataSource[currentPosition])
                     listener?.selectedCheck(
                         dataSource!![currentPosition]
                     )
+                }
         }
 
         holder.mView!!.findViewById<ImageView>(R.id.check_si)?.setOnClickListener {
@@ -77,10 +85,12 @@ class ShoppingListRecyclerAdapter(context: Context, dataSource: ArrayList<Shoppi
             holder.mView!!.findViewById<ImageView>(R.id.check_si)?.visibility = android.view.View.GONE
 
             if(currentPosition != RecyclerView.NO_POSITION)
-                if(dataSource.size > currentPosition)
+                if(dataSource.size > currentPosition) {
+                    checkedListas.remove(dataSource[currentPosition])
                     listener?.noSelectedCheck(
                         dataSource!![currentPosition]
                     )
+                }
         }
 
         // Never reset to visible, so a recycled row keeps its bound state only while the flag
