@@ -139,11 +139,10 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
     override fun purchase() {
         analytics.logEvent(FirebaseAnalytics.Event.PURCHASE){
             param(FirebaseAnalytics.Param.CURRENCY, "MXN")
-            // Shipping and value are sent as "$"-prefixed strings, e.g. "$" + 150.0 gives
-            // "$150.0".
-            param(FirebaseAnalytics.Param.SHIPPING, "$" + CartService.shippingCosts.total)
+            // Shipping and value are sent as numbers, so the revenue is recorded.
+            param(FirebaseAnalytics.Param.SHIPPING, CartService.shippingCosts.total)
             param(FirebaseAnalytics.Param.TRANSACTION_ID, CartService.cart._id)
-            param(FirebaseAnalytics.Param.VALUE, "$" + User.resumen.total)
+            param(FirebaseAnalytics.Param.VALUE, User.resumen.total)
         }
     }
 
