@@ -794,7 +794,9 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         if (removedSku == "" || removedSku == productSKU) quantity--
         quantityTVDetail.setText(quantity.toString())
         FilterService.posicionMas = true
-        mostrarPrecioProducto(quantity)
+        if(this.globalRulesArray.length() > 0){
+            mostrarPrecioProducto(quantity)
+        }
 
         proDiaRemoveItem?.dismiss()
     }
