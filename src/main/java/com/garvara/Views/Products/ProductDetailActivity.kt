@@ -879,7 +879,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
                     // As with the cross-sell list, null entries and entries without "_id" are left
                     // out, and results are appended rather than replacing the list.
                     if (!array.isNull(i)) {
-                        var itemObject: JSONObject = array.optJSONObject(i)
+                        var itemObject: JSONObject = array.optJSONObject(i) ?: JSONObject()
                         if(itemObject.has("_id")){
                             val product = Product(itemObject)
                             dataSourceRelacionados.add(product)
