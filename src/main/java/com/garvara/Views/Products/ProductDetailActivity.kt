@@ -219,6 +219,8 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
     //  *****************************************
 
     fun getProductData(){
+        // A dialog still showing from an earlier resume is dismissed before its reference is replaced
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this)
         progressDialog!!.setCancelable(false)
         progressDialog!!.setTitle("Cargando datos..")

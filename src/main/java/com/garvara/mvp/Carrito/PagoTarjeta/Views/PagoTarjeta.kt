@@ -169,10 +169,11 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
 
 
     /**
-     * A new progress dialog is created each time, replacing the reference to the previous one.
-     * hideProgressDialogCards dismisses only the one referenced last.
+     * A new progress dialog is created each time, replacing the reference to the previous one,
+     * which is dismissed first since hideProgressDialogCards dismisses only the one referenced last.
      */
     fun getCards(){
+        progressDialogcards?.dismiss()
         progressDialogcards = ProgressDialog(this)
         progressDialogcards!!.setTitle("Cargando datos...")
         progressDialogcards!!.setMessage("Por favor espera...")
