@@ -362,9 +362,10 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
                 return@ErrorListener
             }
             val errorResponse = String(error.networkResponse.data, Charsets.UTF_8)
-            val jObj = JSONObject(errorResponse)
-            var description: String = jObj.getString("description");
-            var errorCode: Int = jObj.getInt("error_code")
+            // A body that is not the expected JSON reads as an unknown Openpay error
+            val jObj = try { JSONObject(errorResponse) } catch (e: Exception) { JSONObject() }
+            var description: String = jObj.optString("description");
+            var errorCode: Int = jObj.optInt("error_code")
             showSnackBarError("Error Openpay: " + OpenPayError(errorCode).spanishMessage);
             // "0" is the source id because no card id exists yet at tokenization time.
             logOpenpayError("0", errorCode, description, "CREATE_CARD", urlMerchant)
@@ -446,9 +447,10 @@ class CardActivity : BaseActivity(), NetworkManagerListener {
                 return@ErrorListener
             }
             val errorResponse = String(error.networkResponse.data, Charsets.UTF_8)
-            val jObj = JSONObject(errorResponse)
-            var description: String = jObj.getString("description");
-            var errorCode: Int = jObj.getInt("error_code")
+            // A body that is not the expected JSON reads as an unknown Openpay error
+            val jObj = try { JSONObject(errorResponse) } catch (e: Exception) { JSONObject() }
+            var description: String = jObj.optString("description");
+            var errorCode: Int = jObj.optInt("error_code")
             showSnackBarError("Error Openpay: " + OpenPayError(errorCode).spanishMessage);
             logOpenpayError(cardId, errorCode, description, "UPDATE_CARD", urlMerchant)
             progressDialog?.dismiss();
