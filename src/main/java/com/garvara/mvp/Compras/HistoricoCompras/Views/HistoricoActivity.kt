@@ -45,6 +45,7 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
     private var progressDialog: ProgressDialog? = null
     var dataSource = ArrayList<Order>()
     private var isLoadingMoreShop = false
+    private var refreshPending = false
     private var thereAreMoreAvailable = true
 
     private var dateFil = ""
@@ -215,14 +216,20 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
             (this as? MainActivity)?.openDrawer()
         }
         // A refresh restarts paging from page 1 and re-enables loading more, so scrolling to the
-        // bottom can request page 2 again.
+        // bottom can request page 2 again. During a bottom-reached request it waits for that page,
+        // so the page does not land in the refreshed list.
         findViewById<SwipeRefreshLayout>(R.id.comprasSwipeRefresh)?.setOnRefreshListener {
-            dataSource.clear()
-            paginationProducts = 1
-            limitProducts = 10
-            thereAreMoreAvailable = true
-            getPedidos(1)
+            if (isLoadingMoreShop) refreshPending = true else refreshPedidos()
         }
+    }
+
+    private fun refreshPedidos() {
+        dataSource.clear()
+        adapter?.notifyDataSetChanged()
+        paginationProducts = 1
+        limitProducts = 10
+        thereAreMoreAvailable = true
+        getPedidos(1)
     }
 
     /**
@@ -341,6 +348,11 @@ class HistoricoActivity : BaseActivity(), HistoricoView, PedidoListener {
 
     override fun setOnisLoadingMoreShop(isLoadingMoreShopedit:Boolean) {
         isLoadingMoreShop = isLoadingMoreShopedit
+        // The presenter clears the flag before it adds the page, so the refresh is posted after it
+        if (!isLoadingMoreShop && refreshPending) {
+            refreshPending = false
+            window.decorView.post { refreshPedidos() }
+        }
     }
 
     override fun setthereAreMoreAvailable(thereAreMoreAvailableedit:Boolean) {
