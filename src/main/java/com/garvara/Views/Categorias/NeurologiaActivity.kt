@@ -988,18 +988,21 @@ class NeurologiaActivity : BaseActivity(),
 
     override fun networkManagerFinishWithError(manager: NetworkManager, error: CustomError) {
         // Each failed request closes the shared dialog and reports its own message. Products
-        // failures also show the empty-results panel.
+        // failures also show the empty-results panel when no products are loaded yet.
         if (manager == networkManagerProducts || manager == networkManagerBannerProducts) {
             val swipeRefresh: SwipeRefreshLayout? = findViewById(R.id.productsNeuroSwipeRefresh)
             swipeRefresh?.isRefreshing = false
 
             progressDialog?.dismiss()
 
-            findViewById<LinearLayout>(R.id.productosBanYCatego)?.visibility = View.GONE
-            findViewById<LinearLayout>(R.id.sinProduBanYCatego)?.visibility = View.VISIBLE
+            if (dataSourceProductos.isEmpty()) {
+                findViewById<LinearLayout>(R.id.productosBanYCatego)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.sinProduBanYCatego)?.visibility = View.VISIBLE
+            }
 
             showSnackBarError("Lo sentimos, no se pudieron obtener productos. " + error.errorMessage)
 
+            if (isLoadingMoreProducts && paginationProducts > 1) paginationProducts -= 1
             isLoadingMoreProducts = false
         }
         if (manager == networkManagerAddItem) {

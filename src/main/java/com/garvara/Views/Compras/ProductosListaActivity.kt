@@ -416,9 +416,8 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
                     }
                 }
                 if (productsArray != null) {
-                    // An empty page empties the visible list only in the sense of toggling the
-                    // empty-state view. Products already loaded in dataSourceProductos stay in the
-                    // list.
+                    // An empty page toggles the empty-state view only when no products are loaded
+                    // yet. Products already loaded in dataSourceProductos stay in the list.
                     if (productsArray.length() > 0) {
                         findViewById<LinearLayout>(R.id.produListas).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.sinProduListas)?.visibility = View.GONE
@@ -447,7 +446,7 @@ class ProductosListaActivity : BaseActivity(), NetworkManagerListener,
                                 dataSourceProductos.add(nuevoProduct)
                             }
                         }
-                    } else {
+                    } else if (dataSourceProductos.isEmpty()) {
                         findViewById<LinearLayout>(R.id.produListas).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.sinProduListas)?.visibility = View.VISIBLE
 

@@ -784,9 +784,12 @@ class OffersActivity : BaseActivity(), NetworkManagerListener,
         if (manager == networkManagerProducts) {
 
             findViewById<SwipeRefreshLayout>(R.id.productsOfferSwipeRefresh)?.isRefreshing = false
+            if (isLoadingMoreProducts && paginationProducts > 1) paginationProducts -= 1
             isLoadingMoreProducts = false
-            findViewById<LinearLayout>(R.id.produOffers)?.visibility = View.GONE
-            findViewById<LinearLayout>(R.id.sinProduOffers)?.visibility = View.VISIBLE
+            if (dataSourceProductos.isEmpty()) {
+                findViewById<LinearLayout>(R.id.produOffers)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.sinProduOffers)?.visibility = View.VISIBLE
+            }
             dismissProgressDialog()
             showSnackBarError("Lo sentimos, no se pudieron obtener productos. " + error.errorMessage)
         }

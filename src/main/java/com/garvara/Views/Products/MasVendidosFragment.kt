@@ -524,9 +524,9 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
         // or an error.
         if (this.thereAreMoreProductsAvailable && !this.isLoadingMoreProducts) {
             this.isLoadingMoreProducts = true
-            // The page is advanced before the request is sent, and a failed request does not roll
-            // it back. The next bottom-reached event therefore asks for the page after the one
-            // that failed.
+            // The page is advanced before the request is sent, and a request that fails with a
+            // network error rolls it back, so the next bottom-reached event asks for the failed
+            // page again.
             this.paginationProducts++
             getProducts()
         }
@@ -557,13 +557,16 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
         // The checks are independent ifs, but each manager matches only one branch.
         if (manager == networkManagerProducts) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.productsMasVendSwipeRefresh)?.isRefreshing = false
+            if (isLoadingMoreProducts && paginationProducts > 1) paginationProducts--
             isLoadingMoreProducts = false
             progressDialogProducts?.dismiss()
-            // Any products error hides the list and shows the empty state, even on a failed
-            // next-page load where products were already showing.
-            requireView().findViewById<LinearLayout>(R.id.produMasVend)?.visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.sinProduMas)?.visibility =
-                View.VISIBLE
+            // A products error hides the list and shows the empty state only when no products
+            // are loaded yet; a failed next-page load keeps the products already showing.
+            if (dataSourceProductos.isEmpty()) {
+                requireView().findViewById<LinearLayout>(R.id.produMasVend)?.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.sinProduMas)?.visibility =
+                    View.VISIBLE
+            }
             showSnackBarError("Lo sentimos, no se pudieron obtener productos. " + error.errorMessage)
         }
         if (manager == networkManagerAddItem) {
@@ -686,7 +689,7 @@ class MasVendidosFragment : BaseFragment(), NetworkManagerListener,
                                 dataSourceProductos.add(product)
                             }
                         }
-                    } else {
+                    } else if (dataSourceProductos.isEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.produMasVend)?.visibility = View.GONE
                         requireView().findViewById<LinearLayout>(R.id.sinProduMas)?.visibility =
                             View.VISIBLE
