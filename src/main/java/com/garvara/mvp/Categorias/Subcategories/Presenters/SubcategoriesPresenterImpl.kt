@@ -303,6 +303,8 @@ class SubcategoriesPresenterImpl( private val view: SubcategoriesView, private v
     }
 
     override fun onErrorGeneral(message: String) {
+        view.dialog()
+        view.loadingProducts()
         showSnackBarError("Error: "+message)
     }
     /**

@@ -251,6 +251,7 @@ class ListaComprasPresenterImpl(private val view: ListaComprasView,private val c
 
     override fun showSnackBarError(message: String)
     {
+        this.view.dismissProgressDialog()
         this.view.onShowSnackBarError(message)
 
     }
