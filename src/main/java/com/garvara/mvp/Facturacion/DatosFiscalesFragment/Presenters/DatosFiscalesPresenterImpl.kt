@@ -68,7 +68,7 @@ class DatosFiscalesPresenterImpl(
             val razonSocialObj = razonesSocialesObj.getJSONObject(i)
             // Each razon social holds an "rfcs" array; each element there becomes one list row, so
             // rows are flattened across all entries.
-            val razonesFiscalesArray = razonSocialObj.getJSONArray("rfcs")
+            val razonesFiscalesArray = razonSocialObj.optJSONArray("rfcs")
             if (razonesFiscalesArray != null) {
                 for (j in 0 until razonesFiscalesArray.length()) {
                     val rsJSON = get_JSONObject(razonesFiscalesArray, j)

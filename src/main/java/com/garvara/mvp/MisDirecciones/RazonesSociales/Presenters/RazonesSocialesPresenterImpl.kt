@@ -37,7 +37,7 @@ class RazonesSocialesPresenterImpl(private val view: RazonesSocialesView, privat
         val razones = result.getJSONObject("result").getJSONArray("razonesSociales")
         for (i in 0 until razones.length()) {
             val razon = razones.getJSONObject(i)
-            val rfcs = razon.getJSONArray("rfcs")
+            val rfcs = razon.optJSONArray("rfcs") ?: continue
             for (j in 0..rfcs.length()-1) {
                 val rfc = RazonSocial(rfcs.get_JSONObject(j))
                 view.setDataSource(rfc)
