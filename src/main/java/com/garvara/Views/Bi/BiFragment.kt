@@ -746,15 +746,15 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             val index_word_found : Int? = desc_item_clean?.indexOf(word)
             if (index_word_found != null && index_word_found >= 0 && prod != null && descrip != null) {
                 val clean_word = JSONObject("{" +
-                    "\"order_by\" : \"${prod.optString("item")}\"," +
-                    "\"item\": \"${descrip.optString("item")}\"," +
-                    "\"item_cleaned\": \"$desc_item_clean\"," +
+                    "\"order_by\" : ${JSONObject.quote(prod.optString("item"))}," +
+                    "\"item\": ${JSONObject.quote(descrip.optString("item"))}," +
+                    "\"item_cleaned\": ${JSONObject.quote(desc_item_clean.toString())}," +
                     "\"position_first_coincidence\":$index_word_found," +
-                    "\"letters_found_after_word\": \"${desc_item_clean?.let {
-                        _letter_after_word(it, index_word_found + word.length)}}\"," +
-                    "\"searched_word\":\"$word\"," +
+                    "\"letters_found_after_word\": ${JSONObject.quote(desc_item_clean?.let {
+                        _letter_after_word(it, index_word_found + word.length)}.toString())}," +
+                    "\"searched_word\":${JSONObject.quote(word)}," +
                     "\"type\":\"descripcion\"," +
-                    "\"no_sap\":\"${item.optString("no_sap")}\"," +
+                    "\"no_sap\":${JSONObject.quote(item.optString("no_sap"))}," +
                     "\"full_item\":${item}" +
                     "}"
                 )
@@ -766,15 +766,15 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
 
                 if (index_word_found != null && index_word_found >= 0 && prod != null) {
                     val desc_item_clean = JSONObject("{" +
-                        "\"order_by\" : \"${prod.optString("item")}\"," +
-                        "\"item\": \"${prod.optString("item")}\"," +
-                        "\"item_cleaned\": \"$desc_item\"," +
+                        "\"order_by\" : ${JSONObject.quote(prod.optString("item"))}," +
+                        "\"item\": ${JSONObject.quote(prod.optString("item"))}," +
+                        "\"item_cleaned\": ${JSONObject.quote(desc_item.toString())}," +
                         "\"position_first_coincidence\":$index_word_found," +
-                        "\"letters_found_after_word\": \"${desc_item?.let {
-                            _letter_after_word(it, index_word_found + word.length)}}\"," +
-                        "\"searched_word\":\"$word\"," +
+                        "\"letters_found_after_word\": ${JSONObject.quote(desc_item?.let {
+                            _letter_after_word(it, index_word_found + word.length)}.toString())}," +
+                        "\"searched_word\":${JSONObject.quote(word)}," +
                         "\"type\":\"descripcion\"," +
-                        "\"no_sap\":\"${item.optString("no_sap")}\"," +
+                        "\"no_sap\":${JSONObject.quote(item.optString("no_sap"))}," +
                         "\"full_item\":${item}" +
                         "}"
                     )
@@ -800,15 +800,15 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
 
             if (index_word_found != null && index_word_found >= 0) {
                 val word_dict = JSONObject("{" +
-                    "\"order_by\" : \"${prod.optString("item")}\"," +
-                    "\"item\": \"${sales.optString("item")}\"," +
-                    "\"item_cleaned\": \"$sales_clean\"," +
+                    "\"order_by\" : ${JSONObject.quote(prod.optString("item"))}," +
+                    "\"item\": ${JSONObject.quote(sales.optString("item"))}," +
+                    "\"item_cleaned\": ${JSONObject.quote(sales_clean.toString())}," +
                     "\"position_first_coincidence\":$index_word_found," +
-                    "\"letters_found_after_word\": \"${sales_clean?.let {
-                        _letter_after_word(it, index_word_found + word.length) }}\"," +
-                    "\"searched_word\":\"$word\"," +
+                    "\"letters_found_after_word\": ${JSONObject.quote(sales_clean?.let {
+                        _letter_after_word(it, index_word_found + word.length) }.toString())}," +
+                    "\"searched_word\":${JSONObject.quote(word)}," +
                     "\"type\":\"descripcion\"," +
-                    "\"no_sap\":\"${item.optString("no_sap")}\"," +
+                    "\"no_sap\":${JSONObject.quote(item.optString("no_sap"))}," +
                     "\"full_item\":${item}" +
                     "}"
                 )

@@ -862,9 +862,9 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
 
       val item = _words.getJSONObject(i)
       val descripcion = item.optJSONObject("descripcion")
-      // optJSONObject returns null when "descripcion" is missing, so this call throws before the
-      // later null check is reached.
-      val full_item_clean = descripcion.optString("clean")
+      // A missing "descripcion" reads as empty text, which never matches, so the item goes to the
+      // product fallback.
+      val full_item_clean = descripcion?.optString("clean") ?: ""
 
       val producto:JSONObject? = item.optJSONObject("producto")
       // indexOf finds only the first occurrence. A position of -1 means no match and sends the
@@ -874,18 +874,17 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
       if (position_first_coincidence >=0){
         if (producto!=null && descripcion !=null){
 
-        // The values are inserted into the JSON text unescaped. A quote in a description or a
-        // non-numeric no_sap makes the JSONObject constructor throw, which aborts the whole
-        // lookup.
-        response_products_searched.add(JSONObject("{\"order_by\" : \"" + producto.optString("item") + "\"," +
-                "\"item\": \"" + descripcion.optString("item") + "\"," +
-                "\"item_cleaned\": \"" + full_item_clean + "\"," +
+        // The values are quoted and escaped before being put into the JSON text, so a quote or
+        // backslash in a description or an empty no_sap or bar code does not break the parse.
+        response_products_searched.add(JSONObject("{\"order_by\" : " + JSONObject.quote(producto.optString("item")) + "," +
+                "\"item\": " + JSONObject.quote(descripcion.optString("item")) + "," +
+                "\"item_cleaned\": " + JSONObject.quote(full_item_clean) + "," +
                 "\"position_first_coincidence\":" + position_first_coincidence + "," +
-                "\"letters_found_after_word\": \"" + _letter_after_word(full_item_clean, position_first_coincidence + word.length) + "\"," +
-                "\"searched_word\":\"" + word + "\"," +
+                "\"letters_found_after_word\": " + JSONObject.quote(_letter_after_word(full_item_clean, position_first_coincidence + word.length)) + "," +
+                "\"searched_word\":" + JSONObject.quote(word) + "," +
                 "\"type\":\"descripcion\"," +
-                "\"no_sap\":" + item.optString("no_sap") + "," +
-                "\"codigo_barras\":" + item.optString("codigo_barras") + "," +
+                "\"no_sap\":" + JSONObject.quote(item.optString("no_sap")) + "," +
+                "\"codigo_barras\":" + JSONObject.quote(item.optString("codigo_barras")) + "," +
                 "\"full_item\":" + item + "}"))
         }
 
@@ -900,15 +899,15 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
         }
         if (position_first_coincidence >=0){
           if (producto!=null){
-            response_products_searched.add(JSONObject("{\"order_by\" : \"" + producto.optString("item") + "\"," +
-                    "\"item\": \"" + producto.optString("item") + "\"," +
-                    "\"item_cleaned\": \"" + producto_item_cleaned + "\"," +
+            response_products_searched.add(JSONObject("{\"order_by\" : " + JSONObject.quote(producto.optString("item")) + "," +
+                    "\"item\": " + JSONObject.quote(producto.optString("item")) + "," +
+                    "\"item_cleaned\": " + JSONObject.quote(producto_item_cleaned.toString()) + "," +
                     "\"position_first_coincidence\":" + position_first_coincidence + "," +
-                    "\"letters_found_after_word\": \"" + producto_item_cleaned?.let { _letter_after_word(it, position_first_coincidence + word.length) } + "\"," +
-                    "\"searched_word\":\"" + word + "\"," +
+                    "\"letters_found_after_word\": " + JSONObject.quote(producto_item_cleaned?.let { _letter_after_word(it, position_first_coincidence + word.length) }.toString()) + "," +
+                    "\"searched_word\":" + JSONObject.quote(word) + "," +
                     "\"type\":\"descripcion\"," +
-                    "\"no_sap\":" + item.optString("no_sap") + "," +
-                    "\"codigo_barras\":" + item.optString("codigo_barras") + "," +
+                    "\"no_sap\":" + JSONObject.quote(item.optString("no_sap")) + "," +
+                    "\"codigo_barras\":" + JSONObject.quote(item.optString("codigo_barras")) + "," +
                     "\"full_item\":" + item + "}"))
           }
 
@@ -930,7 +929,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
     for (i in 0 until _words.length()){
       val item = _words.getJSONObject(i)
       val sales = item.optJSONObject("sales")
-      val full_item_clean = sales.optString("clean")
+      val full_item_clean = sales?.optString("clean") ?: ""
 
       val producto:JSONObject? = item.optJSONObject("producto")
       val position_first_coincidence = full_item_clean.indexOf(word)
@@ -938,15 +937,15 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
       if (position_first_coincidence >=0){
         if (producto!=null && sales !=null){
 
-          response_products_searched.add(JSONObject("{\"order_by\" : \"" + producto.optString("item") + "\"," +
-                  "\"item\": \"" + sales.optString("item") + "\"," +
-                  "\"item_cleaned\": \"" + full_item_clean + "\"," +
+          response_products_searched.add(JSONObject("{\"order_by\" : " + JSONObject.quote(producto.optString("item")) + "," +
+                  "\"item\": " + JSONObject.quote(sales.optString("item")) + "," +
+                  "\"item_cleaned\": " + JSONObject.quote(full_item_clean) + "," +
                   "\"position_first_coincidence\":" + position_first_coincidence + "," +
-                  "\"letters_found_after_word\": \"" + _letter_after_word(full_item_clean, position_first_coincidence + word.length) + "\"," +
-                  "\"searched_word\":\"" + word + "\"," +
+                  "\"letters_found_after_word\": " + JSONObject.quote(_letter_after_word(full_item_clean, position_first_coincidence + word.length)) + "," +
+                  "\"searched_word\":" + JSONObject.quote(word) + "," +
                   "\"type\":\"descripcion\"," +
-                  "\"no_sap\":" + item.optString("no_sap") + "," +
-                  "\"codigo_barras\":" + item.optString("codigo_barras") + "," +
+                  "\"no_sap\":" + JSONObject.quote(item.optString("no_sap")) + "," +
+                  "\"codigo_barras\":" + JSONObject.quote(item.optString("codigo_barras")) + "," +
                   "\"full_item\":" + item + "}"))
         }
       }
@@ -976,13 +975,13 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
 
       if (position_first_coincidence >=0){
         if (producto!=null){
-          response_products_searched.add(JSONObject("{\"order_by\" : \"" + producto.optString("item") + "\"," +
-                  "\"item\": \"" + no_sap + "\"," +
+          response_products_searched.add(JSONObject("{\"order_by\" : " + JSONObject.quote(producto.optString("item")) + "," +
+                  "\"item\": " + JSONObject.quote(no_sap) + "," +
                   "\"position_first_coincidence\":" + position_first_coincidence + "," +
-                  "\"searched_word\":\"" + word + "\"," +
+                  "\"searched_word\":" + JSONObject.quote(word) + "," +
                   "\"type\":\"descripcion\"," +
-                  "\"no_sap\":" + item.optString("no_sap") + "," +
-                  "\"codigo_barras\":" + item.optString("codigo_barras") + "," +
+                  "\"no_sap\":" + JSONObject.quote(item.optString("no_sap")) + "," +
+                  "\"codigo_barras\":" + JSONObject.quote(item.optString("codigo_barras")) + "," +
                   "\"full_item\":" + item + "}"))
         }
       }
@@ -1010,13 +1009,13 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
       if (position_first_coincidence >= 0){
         if (producto!=null){
           response_products_searched.add(
-            JSONObject("{\"order_by\" : \"" + producto.optString("item") + "\"," +
-                    "\"item\": \"" + codigo_barras + "\"," +
+            JSONObject("{\"order_by\" : " + JSONObject.quote(producto.optString("item")) + "," +
+                    "\"item\": " + JSONObject.quote(codigo_barras) + "," +
                     "\"position_first_coincidence\":" + position_first_coincidence + "," +
-                    "\"searched_word\":\"" + word + "\"," +
+                    "\"searched_word\":" + JSONObject.quote(word) + "," +
                     "\"type\":\"descripcion\"," +
-                    "\"no_sap\":" + item.optString("no_sap") + "," +
-                    "\"codigo_barras\":" + item.optString("codigo_barras") + "," +
+                    "\"no_sap\":" + JSONObject.quote(item.optString("no_sap")) + "," +
+                    "\"codigo_barras\":" + JSONObject.quote(item.optString("codigo_barras")) + "," +
                     "\"full_item\":" + item + "}"))
         }
       }
@@ -1329,7 +1328,7 @@ class SearchProducts : BaseActivity(), NetworkManagerListener, ProductsRecyclerA
                dataSourceProductos.add(product_item)
              }
            }
-          } else {
+          } else if (dataSourceProductos.isEmpty()) {
             produSearch?.visibility = View.GONE
             sinProduSearch?.visibility = View.VISIBLE
             if(FilterService.applyFilter && FilterService.fromView == "SUBCATEGORIES") {
