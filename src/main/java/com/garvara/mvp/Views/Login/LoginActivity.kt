@@ -150,6 +150,8 @@ class LoginActivity : BaseActivity(), LoginView {
     }
     
     override fun showUpdateDialog(url: String, message: String, forceUpdate: Boolean) {
+        // A remembered user has moved on to the main screen, which checks the version itself
+        if (isFinishing || isDestroyed) return
         val builder = AlertDialog.Builder(this)
         // Not cancelable, so the dialog closes only through its buttons.
         builder.setCancelable(false)
