@@ -2,7 +2,6 @@ package com.garvara.mvp.Carrito.CarritoActivity.Models
 
 import android.content.Context
 
-import androidx.fragment.app.FragmentActivity
 
 import com.garvara.BaseActivity
 import com.garvara.Models.Product
@@ -29,16 +28,15 @@ class CarritoModelImpl(
 ): CarritoModel {
 
     /**
-     * Every instance shares the same context and activity. The cast fails at construction if the
-     * activity is not a FragmentActivity.
+     * Every instance shares the same context and activity.
      */
-    private val networkManagerDeleteCart = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerCalculate = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerRemoveItem = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerVerifyProduct = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerAddItem = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerCenterOpenpay = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerReplaceQuantityCart = NetworkManager(context, activity as FragmentActivity)
+    private val networkManagerDeleteCart = NetworkManager(context, activity)
+    private val networkManagerCalculate = NetworkManager(context, activity)
+    private val networkManagerRemoveItem = NetworkManager(context, activity)
+    private val networkManagerVerifyProduct = NetworkManager(context, activity)
+    private val networkManagerAddItem = NetworkManager(context, activity)
+    private val networkManagerCenterOpenpay = NetworkManager(context, activity)
+    private val networkManagerReplaceQuantityCart = NetworkManager(context, activity)
 
     /**
      * CartOperations reuses the add, remove and replace managers, so its responses come from the

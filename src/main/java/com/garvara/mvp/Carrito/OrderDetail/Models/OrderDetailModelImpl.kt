@@ -2,7 +2,6 @@ package com.garvara.mvp.Carrito.OrderDetail.Models
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.fragment.app.FragmentActivity
 import com.garvara.BaseActivity
 import com.garvara.Models.User
 import com.garvara.Networking.CustomError
@@ -17,8 +16,8 @@ import org.json.JSONObject
  */
 class OrderDetailModelImpl(private val context: Context, private val activity: BaseActivity, private val listener: OrderDetailModelListener) : OrderDetailModel  {
 
-    val networkManager: NetworkManager = NetworkManager(context, activity as FragmentActivity)
-    val networkManagerEncuesta : NetworkManager = NetworkManager(context, activity as FragmentActivity)
+    val networkManager: NetworkManager = NetworkManager(context, activity)
+    val networkManagerEncuesta : NetworkManager = NetworkManager(context, activity)
 
     /**
      * One shared listener forwards both managers' results unchanged; routing is done by the

@@ -2,7 +2,6 @@ package com.garvara.mvp.Compras.EstatusDePedido.Models
 
 import android.content.Context
 
-import androidx.fragment.app.FragmentActivity
 
 import com.garvara.BaseActivity
 import com.garvara.Models.User
@@ -21,7 +20,7 @@ class EstatusDePedidoModelImpl(private val context: Context,
      * Replaces any earlier manager, so calling it twice drops the first listener wiring.
      */
     override fun initNetworkManager() {
-        networkManager = NetworkManager(context, activity as FragmentActivity)
+        networkManager = NetworkManager(context, activity)
         networkManager?.listener = (object : NetworkManagerListener {
             override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
                 listener.onnetworkManagerFinishWithResult(manager, result)

@@ -1,7 +1,6 @@
 package com.garvara.mvp.MisDirecciones.SucursalDetalle.Models
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import com.garvara.BaseActivity
 import com.garvara.Networking.CustomError
 import com.garvara.Networking.NetworkManager
@@ -19,7 +18,7 @@ class SucursalDetailModelImpl(
     /**
      * One manager serves this model; handleNetworkResult compares against it to route results.
      */
-    private val networkManagerGetSucursalData = NetworkManager(context, activity as FragmentActivity)
+    private val networkManagerGetSucursalData = NetworkManager(context, activity)
 
     private val networkManagerListener = object : NetworkManagerListener {
         override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {

@@ -1,7 +1,6 @@
 package com.garvara.mvp.Products.FiltrarProducto.Models
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import com.garvara.BaseActivity
 import com.garvara.Networking.CustomError
 import com.garvara.Networking.NetworkManager
@@ -16,12 +15,12 @@ import org.json.JSONObject
 class FiltrarProductoModelImpl(private val context: Context, private val activity: BaseActivity, private val listener: FiltrarProductoModelListener) : FiltrarProductoModel {
 
     //LATERAL: Declare services
-    private val networkManagerLaboratorios = NetworkManager(context, activity as FragmentActivity)
+    private val networkManagerLaboratorios = NetworkManager(context, activity)
     /**
      * A separate manager per request lets the shared listener route each response by which manager
      * finished.
      */
-    private val networkPharmaceuticalForms = NetworkManager(context, activity as FragmentActivity)
+    private val networkPharmaceuticalForms = NetworkManager(context, activity)
 
     //METHODS: Network services
     override fun initNetworkManager() {

@@ -2,7 +2,6 @@ package com.garvara.mvp.Products.MainActivity.Models
 
 import android.content.Context
 
-import androidx.fragment.app.FragmentActivity
 
 import com.garvara.BaseActivity
 import com.garvara.Models.User
@@ -20,9 +19,9 @@ class MainActivityModelImpl(private val context: Context, private val activity: 
 {
     // Three separate managers so one shared listener can route each reply by identity of the
     // manager that sent it.
-    private val networkManager: NetworkManager = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerRazones: NetworkManager = NetworkManager(context, activity as FragmentActivity)
-    private val networkManagerCheckAppVersion: NetworkManager = NetworkManager(context, activity as FragmentActivity)
+    private val networkManager: NetworkManager = NetworkManager(context, activity)
+    private val networkManagerRazones: NetworkManager = NetworkManager(context, activity)
+    private val networkManagerCheckAppVersion: NetworkManager = NetworkManager(context, activity)
     private val networkManagerListener: NetworkManagerListener = object: NetworkManagerListener {
         override fun networkManagerFinishWithResult(manager: NetworkManager, result: JSONObject) {
             // A reply without a "status" object throws here; a missing code becomes "" and is
