@@ -48,30 +48,30 @@ class CardCvvAdapter : BaseAdapter {
 
         val item = rootView
 
-        val card_number = item.findViewById<TextView>(R.id.card_number_dialog) as TextView
+        val card_number = item.findViewById<TextView>(R.id.card_number_dialog)
         card_number.setText(card?.card_number)
 
         // Brand strings are matched exactly and case-sensitively; any other brand leaves the
         // layout's default image.
         if (card!!.brand == "visa") {
-            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog) as ImageView
+            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog)
             // The same resource serves as the error image, so a failed load still shows the brand
             // logo.
             Picasso.with(context).load(R.mipmap.ic_visa_tar).error(R.mipmap.ic_visa_tar).into(image_brand)
         }
 
         if (card!!.brand == "carnet") {
-            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog) as ImageView
+            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog)
             Picasso.with(context).load(R.drawable.ic_carnet).error(R.drawable.ic_carnet).into(image_brand)
         }
 
         if (card!!.brand == "mastercard") {
-            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog) as ImageView
+            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog)
             Picasso.with(context).load(R.drawable.ic_master).error(R.drawable.ic_master).into(image_brand)
         }
 
         if (card!!.brand == "americanexpress") {
-            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog) as ImageView
+            val image_brand = item.findViewById<ImageView>(R.id.image_brand_dialog)
             Picasso.with(context).load(R.drawable.ic_americanexpress).error(R.drawable.ic_americanexpress).into(image_brand)
         }
 

@@ -58,7 +58,7 @@ class RecyclerViewExistenciaAdapter(context: Context, dataSource: ArrayList<Prod
     fun shoppingListProductCount(prod: Product): Int {
         var pCount = 1
         for (i in 0 until ShoppingListService.listaCompras.products.size) {
-            val product = ShoppingListService.listaCompras.products[i] as Product
+            val product = ShoppingListService.listaCompras.products[i]
 
             if (product.articulo == prod.articulo) {
                 pCount = if (prod.solicitud > 0) {

@@ -254,7 +254,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
     fun getCartLoteCount(lote: Lote): Int {
         var cantidad = 0
         for (i in 0 until CartService.cart.products.size) {
-            val product: Product = CartService.cart.products[i] as Product
+            val product: Product = CartService.cart.products[i]
             if (lote.lote != "" && product.numeroLote != "") {
                 if (lote._id == product.numeroLote) {
                     cantidad = product.quantity
@@ -271,7 +271,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
     fun getCartProductCount(product: Product): Int{
         var cantidad = 0
         for (i in 0 until CartService.cart.products.size) {
-            val productCart: Product = CartService.cart.products[i] as Product
+            val productCart: Product = CartService.cart.products[i]
             if (productCart.articulo == product.articulo && productCart.numeroLote == "") {
                 cantidad = productCart.quantity
             }
@@ -300,7 +300,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
     fun checkHasLoteDetail(lote: Lote): Boolean {
         var hasTheLote = false
         for (i in 0 until CartService.cart.products.size) {
-            val product: Product = CartService.cart.products[i] as Product
+            val product: Product = CartService.cart.products[i]
             if (lote.lote != "") {
                 if (lote._id == product.numeroLote) {
                     hasTheLote = true
@@ -315,7 +315,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         // An empty cart is reported as having the product
         var hasTheProduct = CartService.cart.products.size == 0
         for (i in 0 until CartService.cart.products.size) {
-            val productCart: Product = CartService.cart.products[i] as Product
+            val productCart: Product = CartService.cart.products[i]
             if (productCart.articulo == product.articulo) {
                 hasTheProduct = true
                 break
@@ -459,7 +459,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         val itemsRemoveCart = Bundle().apply{
             putString(FirebaseAnalytics.Param.ITEM_ID,id_cart)
             putString(FirebaseAnalytics.Param.ITEM_NAME,name_cart)
-            putFloat(FirebaseAnalytics.Param.PRICE,price_cart.toFloat())
+            putFloat(FirebaseAnalytics.Param.PRICE,price_cart)
         }
         analytics.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART){
             param(FirebaseAnalytics.Param.CURRENCY, "MXN")
@@ -475,7 +475,7 @@ class ProductDetailActivity : BaseActivity(), BaseSliderView.OnSliderClickListen
         val itemsAddCart = Bundle().apply{
             putString(FirebaseAnalytics.Param.ITEM_ID,id_cart)
             putString(FirebaseAnalytics.Param.ITEM_NAME,name_cart)
-            putFloat(FirebaseAnalytics.Param.PRICE,price_cart.toFloat())
+            putFloat(FirebaseAnalytics.Param.PRICE,price_cart)
         }
         analytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART){
             param(FirebaseAnalytics.Param.CURRENCY, "MXN")

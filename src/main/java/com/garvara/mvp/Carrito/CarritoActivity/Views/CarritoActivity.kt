@@ -62,7 +62,7 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
         }
         analytics.logEvent(FirebaseAnalytics.Event.VIEW_CART) {
             param(FirebaseAnalytics.Param.CURRENCY, "MXN")
-            param(FirebaseAnalytics.Param.VALUE, User.resumen.total.toDouble())
+            param(FirebaseAnalytics.Param.VALUE, User.resumen.total)
         }
         presenter = CarritoPresenterImpl(this, this, this)
         // finish() only schedules the close. The setup below still runs in this call, so it must
@@ -276,9 +276,9 @@ class CarritoActivity : BaseActivity(), CarritoView, CarritoListener {
         val cost = shippingCost.total
         val ammount = User.resumen.importe
         findViewById<TextView>(R.id.importeTV)?.text =
-            Constants.priceFormat.format(ammount.toDouble()) + " MXN"
-        findViewById<TextView>(R.id.envioTV)?.text = Constants.priceFormat.format(cost.toDouble())
-        findViewById<TextView>(R.id.totalTV)?.text = Constants.priceFormat.format(total.toDouble())
+            Constants.priceFormat.format(ammount) + " MXN"
+        findViewById<TextView>(R.id.envioTV)?.text = Constants.priceFormat.format(cost)
+        findViewById<TextView>(R.id.totalTV)?.text = Constants.priceFormat.format(total)
     }
 
     /**

@@ -363,11 +363,11 @@ class PagoTarjeta : BaseActivity(), CardsBasicListener,PagoTarjetaView {
 
         val mDialogView = View.inflate(this, R.layout.dialog_actualizar_cvv, null)
         val mListView = mDialogView.findViewById<ListView>(R.id.lv_tarjeta)
-        val adapter = CardCvvAdapter(this!!, cardSelected)
+        val adapter = CardCvvAdapter(this, cardSelected)
         mListView.adapter = adapter
         adapter.notifyDataSetChanged()
         //Init alert dialog
-        val mBuilder = AlertDialog.Builder(this!!)
+        val mBuilder = AlertDialog.Builder(this)
             .setView(mDialogView)
 
         //show dialog
