@@ -47,7 +47,7 @@ class RecyclerViewBIAdapter(context: Context, dataSource: ArrayList<Category>) :
             holder.mView!!.findViewById<ImageView>(R.id.check_si_cate)?.visibility = View.VISIBLE
             // adapterPosition is -1 while a row is being removed or the data has changed without a
             // new layout; the icons still flip, but the listener is not told.
-            if(position != -1){
+            if(position != RecyclerView.NO_POSITION){
                 if (dataSource.size > position) {
                     listener?.selectedCheck(dataSource[position])
                 }
@@ -58,7 +58,7 @@ class RecyclerViewBIAdapter(context: Context, dataSource: ArrayList<Category>) :
             var position = holder.adapterPosition
             holder.mView!!.findViewById<ImageView>(R.id.check_no_cate)?.visibility = View.VISIBLE
             holder.mView!!.findViewById<ImageView>(R.id.check_si_cate)?.visibility = View.GONE
-            if(position != -1){
+            if(position != RecyclerView.NO_POSITION){
                 if (dataSource.size > position) {
                     listener?.noSelectedCheck(dataSource[position])
                 }

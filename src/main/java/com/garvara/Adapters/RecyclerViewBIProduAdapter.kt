@@ -49,7 +49,7 @@ class RecyclerViewBIProduAdapter(context: Context, dataSource: ArrayList<Product
             holder.mView!!.findViewById<ImageView>(R.id.check_si_produ)?.visibility = View.VISIBLE
             // adapterPosition is -1 while a row is being removed or the data has changed without a
             // new layout; the icons still flip, but the listener is not told.
-            if(position != -1){
+            if(position != RecyclerView.NO_POSITION){
                 if (dataSource.size > position) {
                     listener?.selectedProduCheck(dataSource[position])
                 }
@@ -60,7 +60,7 @@ class RecyclerViewBIProduAdapter(context: Context, dataSource: ArrayList<Product
             var position = holder.adapterPosition
             holder.mView!!.findViewById<ImageView>(R.id.check_no_produ)?.visibility = View.VISIBLE
             holder.mView!!.findViewById<ImageView>(R.id.check_si_produ)?.visibility = View.GONE
-            if(position != -1){
+            if(position != RecyclerView.NO_POSITION){
                 if (dataSource.size > position) {
                     listener?.noSelectedProduCheck(dataSource[position])
                 }

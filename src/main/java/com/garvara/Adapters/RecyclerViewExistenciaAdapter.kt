@@ -99,14 +99,14 @@ class RecyclerViewExistenciaAdapter(context: Context, dataSource: ArrayList<Prod
             // items may have moved since binding. A value of -1 (no position) or an index past the
             // end is ignored.
             val position = holder.adapterPosition
-            if (position != -1 && dataSource.size > position) {
+            if (position != RecyclerView.NO_POSITION && dataSource.size > position) {
                 val prod = dataSource[position]
                 listener?.minusPressed(prod)
             }
         }
         holder.mView?.findViewById<Button>(R.id.plusButton)?.setOnClickListener {
             val position = holder.adapterPosition
-            if (position != -1 && dataSource.size > position) {
+            if (position != RecyclerView.NO_POSITION && dataSource.size > position) {
                 val prod = dataSource[position]
                 listener?.plusPressed(prod)
             }
@@ -117,7 +117,7 @@ class RecyclerViewExistenciaAdapter(context: Context, dataSource: ArrayList<Prod
         holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.setOnEditorActionListener { _, KeyCode, _ ->
             if (KeyCode == EditorInfo.IME_ACTION_DONE) {
                 val position = holder.adapterPosition
-                if (position != -1 && dataSource.size > position) {
+                if (position != RecyclerView.NO_POSITION && dataSource.size > position) {
                     val prod = dataSource[position]
                     val carretPosition = holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.length()
                     val newQuantity = holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.text.toString().toIntOrNull() ?: 0
@@ -127,7 +127,7 @@ class RecyclerViewExistenciaAdapter(context: Context, dataSource: ArrayList<Prod
             }
             if (KeyCode == EditorInfo.IME_ACTION_NEXT) {
                 val position = holder.adapterPosition
-                if (position != -1 && dataSource.size > position) {
+                if (position != RecyclerView.NO_POSITION && dataSource.size > position) {
                     val prod = dataSource[position]
                     val carretPosition = holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.length()
                     val newQuantity = holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.text.toString().toIntOrNull() ?: 0
