@@ -114,8 +114,8 @@ class RecyclerViewExistenciaAdapter(context: Context, dataSource: ArrayList<Prod
         // Both Done and Next pass the typed quantity to the listener. Text that is not a number
         // becomes 0. The caret argument is the text length. Returning false lets the editor's
         // default action run as well.
-        holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.setOnEditorActionListener { _, KeyCode, _ ->
-            if (KeyCode == EditorInfo.IME_ACTION_DONE) {
+        holder.mView?.findViewById<EditText>(R.id.quantityTVCart)?.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val position = holder.adapterPosition
                 if (position != RecyclerView.NO_POSITION && dataSource.size > position) {
                     val prod = dataSource[position]
@@ -125,7 +125,7 @@ class RecyclerViewExistenciaAdapter(context: Context, dataSource: ArrayList<Prod
                     listener?.replaceProduct(prod, newQuantity, pCount, carretPosition!!)
                 }
             }
-            if (KeyCode == EditorInfo.IME_ACTION_NEXT) {
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 val position = holder.adapterPosition
                 if (position != RecyclerView.NO_POSITION && dataSource.size > position) {
                     val prod = dataSource[position]

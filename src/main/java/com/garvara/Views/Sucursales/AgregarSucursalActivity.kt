@@ -101,8 +101,8 @@ class AgregarSucursalActivity : BaseActivity(), OnMapReadyCallback, LocationList
                 mapHasBeenCentered = true
                 val latitude = User.otherBranchOffice.latitud
                 val longitude = User.otherBranchOffice.longitud
-                val sydney = LatLng(latitude, longitude)
-                myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 14f))
+                val target = LatLng(latitude, longitude)
+                myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 14f))
 
                 // A latitude of exactly 0.0 is treated as "no coordinates".
                 if (User.lat == 0.0) {
@@ -113,8 +113,8 @@ class AgregarSucursalActivity : BaseActivity(), OnMapReadyCallback, LocationList
                 if (myLocation != null) {
                     val latitude = myLocation!!.latitude
                     val longitude = myLocation!!.longitude
-                    val sydney = LatLng(latitude, longitude)
-                    myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 14f))
+                    val target = LatLng(latitude, longitude)
+                    myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 14f))
                 } else {
                     // With no fix and no branch, the camera falls back to this fixed point at zoom
                     // 8, wider than the zoom 14 used for a real position.

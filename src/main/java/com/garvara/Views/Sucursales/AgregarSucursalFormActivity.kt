@@ -453,15 +453,15 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
         // the local list. Position 0 of the server order becomes the selected office.
         User.razonSocial.sucursales.clear()
         var jsonArray = result.getJSONArray("result")
-        var licenses = mutableListOf<BranchOffice>()
+        var branchOffices = mutableListOf<BranchOffice>()
         var len: Int = jsonArray.length()
         for (i in 0 until len) {
-            var l = BranchOffice(jsonArray.get(i) as JSONObject?)
-            licenses.add(l)
+            var branchOffice = BranchOffice(jsonArray.get(i) as JSONObject?)
+            branchOffices.add(branchOffice)
         }
         User.clearLocalBranchOffices()
         // mutableListOf is backed by an ArrayList on the JVM, which is why this cast holds.
-        User.setLocalBranchOffices(licenses as ArrayList<BranchOffice>)
+        User.setLocalBranchOffices(branchOffices as ArrayList<BranchOffice>)
         User.changeLocalBranchOfficeByPosition(0)
         showSnackBarInfo(message)
         // finish removes the form, so going back from MainActivity does not return to a form that
@@ -486,15 +486,15 @@ class AgregarSucursalFormActivity : BaseActivity(), NetworkManagerListener {
         // the same way as a reload.
         User.razonSocial.sucursales.clear()
         var jsonArray = result.getJSONArray("result")
-        var licenses = mutableListOf<BranchOffice>()
+        var branchOffices = mutableListOf<BranchOffice>()
         var len: Int = jsonArray.length()
         for (i in 0 until len) {
-            var l = BranchOffice(jsonArray.get(i) as JSONObject?)
-            licenses.add(l)
+            var branchOffice = BranchOffice(jsonArray.get(i) as JSONObject?)
+            branchOffices.add(branchOffice)
         }
 
         User.clearLocalBranchOffices()
-        User.setLocalBranchOffices(licenses as ArrayList<BranchOffice>)
+        User.setLocalBranchOffices(branchOffices as ArrayList<BranchOffice>)
         User.changeLocalBranchOfficeByPosition(0)
         showSnackBarInfo(message)
 

@@ -71,8 +71,8 @@ class CargaPedido : BaseActivity() {
 
         var btnDescarga : LinearLayout? = findViewById(R.id.descargaLayoutBtn)
         btnDescarga?.setOnClickListener(){
-            val powerPointIntent = Intent(Intent.ACTION_VIEW , Uri.parse("https://downloads.example/excel/layout_carga+de+pedido.xlsx")  )
-            startActivity(powerPointIntent)
+            val templateIntent = Intent(Intent.ACTION_VIEW , Uri.parse("https://downloads.example/excel/layout_carga+de+pedido.xlsx")  )
+            startActivity(templateIntent)
         }
 
     }

@@ -678,8 +678,8 @@ class SearchProductsActivity : BaseActivity(),
 
                 var ar = y.getJSONArray("words")
                 if(ar.length() > 0){
-                    for(friend in 0 until ar.length()){
-                        val ev = ar.getJSONObject(friend)
+                    for(wordIndex in 0 until ar.length()){
+                        val ev = ar.getJSONObject(wordIndex)
 
                         val e = ev.optString("item")
                         // listN holds the item names already shown. An entry whose item was

@@ -166,7 +166,7 @@ class CarritoPresenterImpl(private val view:CarritoView, private val context: Co
     {
         // A missing or unreadable "result" flag defaults to true, so the Openpay branch is taken
         // unless the server explicitly says false.
-        val cObpenpay = get_Boolean(result, "result", true)
+        val centerHasOpenpay = get_Boolean(result, "result", true)
         // The local data source is checked instead of the server response, so an emptied cart
         // re-enables the button rather than opening payment.
         if(view.onGetDataSource().isEmpty() )
@@ -174,7 +174,7 @@ class CarritoPresenterImpl(private val view:CarritoView, private val context: Co
             sendAlert("Error: Tu carrito está vacío")
             view.enabledButton(true, "Finalizar compra", "#E30613")
         }else{
-            if (cObpenpay) {
+            if (centerHasOpenpay) {
                 // Preventista users always go to cash payment, even when the center accepts
                 // Openpay.
                 if (User.isPreventista) {
