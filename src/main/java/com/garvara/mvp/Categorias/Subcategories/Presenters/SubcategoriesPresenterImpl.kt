@@ -102,9 +102,10 @@ class SubcategoriesPresenterImpl( private val view: SubcategoriesView, private v
                             view.addProductToDataSource(product)
                         }
                     }
-                }else{
+                }else if (view.dataSourceProductosSize() == 0){
                     // Reached both for an empty array and when the array under "result" is
-                    // missing; the adapter is still reloaded and the dialog closed below.
+                    // missing, when no products are shown yet; the adapter is still reloaded and
+                    // the dialog closed below.
                     showSnackBarError("No se encontraron productos")
                 }
                 view.loadAdapter()
