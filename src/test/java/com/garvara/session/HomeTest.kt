@@ -32,6 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -231,5 +232,18 @@ class HomeTest {
         assertEquals("Pedido enviado", shadowOf(shown).contentTitle.toString())
         assertEquals("Tu pedido va en camino", shadowOf(shown).contentText.toString())
         assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aPushWhoseImageIsMissingOnTheServerStillShowsItsNotificationWithoutThePicture() {
+        val image = Host.boot().url + "/imagenes/promo.png"
+        app.sendBroadcast(Intent("pushy.me").setPackage(app.packageName)
+            .putExtra("title", "Pedido enviado").putExtra("message", "Tu pedido va en camino").putExtra("image", image))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = Host.waitFor { shadowOf(manager).allNotifications.singleOrNull() }
+        assertTrue(Host.backend.log.contains("GET /imagenes/promo.png"))
+        assertNull(shown.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE))
+        assertEquals("Pedido enviado", shadowOf(shown).contentTitle.toString())
+        assertEquals("Tu pedido va en camino", shadowOf(shown).contentText.toString())
     }
 }

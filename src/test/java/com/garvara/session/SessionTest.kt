@@ -3,7 +3,6 @@ package com.garvara.session
 import com.garvara.tap
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -29,7 +28,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -131,25 +129,19 @@ class SessionTest {
 
     @Test
     fun mainScreenRegistersTheDeviceWithItsPushToken() {
-        // the push registration runs on devices below Android 13 (MainActivity.tokenPUSHY)
-        val sdk = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
-        try {
-            val main = Flow.login("cliente@farmacia.test", "Cliente123")
-            val pushy = Host.waitFor { app.getSharedPreferences("pushy", Context.MODE_PRIVATE).getString("token", null) }
-            assertEquals(pushy, Screen.prefs().getString("pushToken", ""))
-            // the device is saved again each time the person comes back to the main screen
-            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
-            val saved = try {
-                Host.waitFor { Host.backend.core.devices["u001"]?.values?.firstOrNull { it.optString("token") == pushy } }
-            } catch (e: AssertionError) { throw AssertionError("token $pushy; stored ${Host.backend.core.devices}; ${Host.backend.log}") }
-            assertEquals(Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID), saved.getString("deviceId"))
-            assertEquals("u001", saved.getString("userId"))
-            assertEquals("B2B", saved.getString("app"))
-            assertEquals("2.4.82", saved.getString("appVersion"))
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        }
+        // the push registration runs on every Android version, 13+ included (MainActivity.tokenPUSHY)
+        val main = Flow.login("cliente@farmacia.test", "Cliente123")
+        val pushy = Host.waitFor { app.getSharedPreferences("pushy", Context.MODE_PRIVATE).getString("token", null) }
+        assertEquals(pushy, Screen.prefs().getString("pushToken", ""))
+        // the device is saved again each time the person comes back to the main screen
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        val saved = try {
+            Host.waitFor { Host.backend.core.devices["u001"]?.values?.firstOrNull { it.optString("token") == pushy } }
+        } catch (e: AssertionError) { throw AssertionError("token $pushy; stored ${Host.backend.core.devices}; ${Host.backend.log}") }
+        assertEquals(Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID), saved.getString("deviceId"))
+        assertEquals("u001", saved.getString("userId"))
+        assertEquals("B2B", saved.getString("app"))
+        assertEquals("2.4.82", saved.getString("appVersion"))
     }
 
     @Test
