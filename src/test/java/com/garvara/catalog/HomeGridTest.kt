@@ -64,4 +64,19 @@ class HomeGridTest {
         Host.waitFor { list.findViewById<RecyclerView>(R.id.productsRecyclerView)?.adapter?.itemCount == 3 }
         assertTrue(Host.texts(list).contains("Productos"))
     }
+
+    @Test
+    fun fiftyProductsFillPageOneAndTheEmptyPageTwoKeepsThem() {
+        // the catalogue holds 12 products, 38 more make exactly one page of 50
+        val (main, home) = Catalog.start("cliente@farmacia.test", "Cliente123") { Catalog.growCatalogue(38) }
+        val grid = main.findViewById<RecyclerView>(R.id.productsRecyclerView)
+        Host.waitFor { grid.adapter!!.itemCount == 50 && home.progressDialog?.isShowing != true }
+        val before = Host.backend.log.count { it == "POST /v2/products/pagination" }
+
+        // the last row asks for page 2, which is empty: the 50 products stay, with no "no products" error
+        Flow.row(grid, 49)
+        Host.waitFor { Host.backend.log.count { it == "POST /v2/products/pagination" } == before + 1 && !home.isLoadingMoreProducts }
+        assertEquals(50, grid.adapter!!.itemCount)
+        assertEquals(emptyList<String>(), Flow.snackbars(main))
+    }
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -49,6 +50,23 @@ class HistoryTest {
         filter(hist, R.id.mesCBtn)
         Host.waitFor { list.adapter!!.itemCount == 8 }
         assertEquals(newestFirst.filter { it.second <= 28 }.map { it.first }, ids(list))
+    }
+
+    @Test
+    fun tenOrdersFillPageOneAndTheEmptyPageTwoKeepsThemShown() {
+        val (main, hub) = Orders.hub()
+        val oldest = newestFirst.drop(10).map { it.first }
+        Host.backend.sales.orders.removeAll { it.optString("_id") in oldest }
+        val hist = Orders.tap(main, hub.requireView().findViewById(R.id.card_historico)) as HistoricoActivity
+        val list = hist.findViewById<RecyclerView>(R.id.comprasRecyclerView)
+        Host.waitFor { list.adapter!!.itemCount == 10 }
+
+        // the last row asks for page 2, which is empty: the ten rows stay shown, with no error
+        Flow.row(list, 9)
+        Host.waitFor { Orders.served("POST /v2/pedidos/getOrders") == 2 && ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(newestFirst.take(10).map { it.first }, ids(list))
+        assertTrue(hist.findViewById<View>(R.id.comprasHisView).isShown)
+        assertEquals(emptyList<String>(), Flow.snackbars(hist))
     }
 
     @Test
