@@ -26,6 +26,10 @@ class FilterTest {
         val forms = filter.findViewById<RecyclerView>(R.id.rv_pharmaceutical_forms)
         Host.waitFor { labs.adapter!!.itemCount == 3 && forms.adapter!!.itemCount == 2 }
         filter.findViewById<TextView>(R.id.tv_laboratory).tap()
+        // a second tap on the chosen laboratory unchooses it
+        Flow.row(labs, "Sanofi").tap()
+        Flow.row(labs, "Sanofi").tap()
+        assertEquals("", filter.findViewById<TextView>(R.id.tv_laboratory).text.toString())
         Flow.row(labs, "Sanofi").tap()
         filter.findViewById<TextView>(R.id.tv_pharmaceutical_form).tap()
         Flow.row(forms, "Tableta").tap()

@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garvara.Models.User
 import com.garvara.R
 import com.garvara.Views.Buscador.SearchProducts
 import com.garvara.Views.Products.ProductDetailActivity
+import com.garvara.backend.catalog
 import com.garvara.host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,5 +83,17 @@ class SearchTest {
         assertEquals("amoxicilina", search.findViewById<TextView>(R.id.nav_header_txt).text)
         val grid = search.findViewById<RecyclerView>(R.id.productsSearchRecyclerView)
         assertTrue(Host.texts(Flow.row(grid, 0)).any { it.startsWith("Amoxicilina") })
+    }
+
+    @Test
+    fun aProductWithoutABarCodeIsStillSuggested() {
+        val (main, home) = Catalog.start("cliente@farmacia.test", "Cliente123") { Host.backend.catalog.product("100003")!!.remove("codigoBarras") }
+        Host.waitFor { User.dicc_master.toString().contains("\"codigo_barras\":\"\"") }
+        home.requireView().findViewById<View>(R.id.editBusca).tap()
+        val search = Catalog.next(main) as SearchProducts
+        type(search, "ibupro")
+        val suggestions = search.findViewById<RecyclerView>(R.id.predictivoReyclerView)
+        Host.waitFor { suggestions.adapter!!.itemCount > 0 }
+        assertEquals("Ibuprofeno 400 mg caja con 20 tabletas", Flow.row(suggestions, 0).findViewById<TextView>(R.id.txt_product).text)
     }
 }

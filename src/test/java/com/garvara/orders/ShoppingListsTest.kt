@@ -194,4 +194,21 @@ class ShoppingListsTest {
         assertTrue(!stock.isFinishing)
         assertTrue(Host.backend.sales.cart("u001", "rs001", "suc001").lines.isEmpty())
     }
+
+    @Test
+    fun aBlankedStockQuantityStillStopsTheCartAfterAnotherProductIsTyped() {
+        val lista = weekly()
+        val stock = Orders.tap(lista, lista.findViewById(R.id.revisarExistButton)) as Existencias
+        val with = stock.findViewById<RecyclerView>(R.id.productosExistenciaRecyclerView)
+        Host.waitFor { with.adapter?.itemCount == 3 && stock.progressDialog?.isShowing != true }
+
+        // Complejo B left empty, then Ibuprofeno typed 5: the blank one still holds the cart button
+        Flow.row(with, "Complejo B").findViewById<EditText>(R.id.quantityTVCart).apply { setText(""); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        Orders.dialog().dismiss()
+        Flow.row(with, "Ibuprofeno").findViewById<EditText>(R.id.quantityTVCart).apply { setText("5"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        stock.findViewById<View>(R.id.ecompraButton).tap()
+        Host.waitFor { stock.findViewById<View>(R.id.ecompraButton).isEnabled }
+        assertEquals(0, Orders.served("POST /v2/cart/addManyProducts"))
+        assertEquals("Error: Por favor introduce una cantidad mayor a 0", Orders.snack(stock))
+    }
 }
