@@ -26,9 +26,9 @@ class EstatusPresenterImpl (private val view : EstatusView, private val context 
      */
     override fun onCreate() {
         view.loadViews()
-        getAdapter()
+        initNetworkManager()
     }
-    override fun getAdapter() {
+    override fun initNetworkManager() {
         model.initNetworkManager()
     }
 

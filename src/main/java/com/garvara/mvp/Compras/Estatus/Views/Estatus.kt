@@ -66,7 +66,7 @@ class Estatus : BaseActivity(), EstatusView {
      * Builds the network manager via the presenter; getStatus relies on this having run.
      */
     override fun loadVars() {
-        presenter.getAdapter()
+        presenter.initNetworkManager()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.garvara.Models.Order
 
 interface EstatusDePedidoPresenter {
     fun onCreate()
-    fun getAdapter()
+    fun initNetworkManager()
     fun getPedidos(paginationProducts: Int)
     /**
      * Null is allowed and reported to the user instead of opening the detail screen.

@@ -32,14 +32,14 @@ class EstatusDePedidoPresenterImpl(
     private var currentPagination = 0
 
     override fun onCreate() {
-        getAdapter()
+        initNetworkManager()
     }
 
     /**
      * Despite the name, this only prepares the network layer; the view builds the list adapter
      * itself.
      */
-    override fun getAdapter() {
+    override fun initNetworkManager() {
         model.initNetworkManager()
     }
 

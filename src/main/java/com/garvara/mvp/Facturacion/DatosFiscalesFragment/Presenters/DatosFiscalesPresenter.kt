@@ -14,7 +14,7 @@ interface DatosFiscalesPresenter {
      * Despite its name, this only initializes the model's network manager, with no adapter
      * involved.
      */
-    fun getAdapter()
+    fun initNetworkManager()
     fun loadRazonesSociales(email: String)
     fun onRazonSocialClicked(razonSocial: RazonSocial)
     @Throws(JSONException::class)

@@ -30,10 +30,10 @@ class DatosFiscalesPresenterImpl(
     private val model: DatosFiscalesModel = DatosFiscalesModelImpl(context, activity, this)
 
     override fun onCreate() {
-        getAdapter()
+        initNetworkManager()
     }
 
-    override fun getAdapter() {
+    override fun initNetworkManager() {
         model.initNetworkManager()
     }
 
