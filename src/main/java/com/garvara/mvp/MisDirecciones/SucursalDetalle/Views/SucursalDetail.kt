@@ -26,14 +26,12 @@ import com.google.firebase.ktx.Firebase
 class SucursalDetail : BaseActivity(), OnMapReadyCallback, SucursalDetailView {
 
     /**
-     * Created in onCreate before getSucursalId, which uses it immediately.
+     * Created in onCreate before loadSucursalFromIntent, which uses it immediately.
      */
     private lateinit var presenter: SucursalDetailPresenter
     private lateinit var myGoogleMap: GoogleMap
     var progressDialog: ProgressDialog? = null
 
-    // The getter is renamed on the JVM so it does not clash with getSucursalId()
-    @get:JvmName("getSucursalId_2")
     var sucursalId: String = ""
 
     private lateinit var analytics: FirebaseAnalytics
@@ -49,17 +47,17 @@ class SucursalDetail : BaseActivity(), OnMapReadyCallback, SucursalDetailView {
 
         // The activity acts as view, context and BaseActivity at once.
         presenter = SucursalDetailPresenterImpl(this, this, this)
-        // Registers the network listener; this must precede getSucursalId, which starts the
-        // request.
+        // Registers the network listener; this must precede loadSucursalFromIntent, which starts
+        // the request.
         presenter.initialized()
 
         loadViews()
         loadListeners()
-        getSucursalId()
+        loadSucursalFromIntent()
         registerForSucursalMapFinishActivity()
     }
 
-    fun getSucursalId() {
+    fun loadSucursalFromIntent() {
         // A missing extra becomes the text "null" through toString, and that string is sent to the
         // server.
         sucursalId = intent.getStringExtra("sucursalId").toString()
