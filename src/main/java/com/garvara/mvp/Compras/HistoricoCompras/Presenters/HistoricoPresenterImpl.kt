@@ -129,7 +129,7 @@ class HistoricoPresenterImpl(
                             val jsonObj = array.getJSONObject(i)
                             val pedido = Order(jsonObj)
                             // Rows are appended, so a refresh must clear earlier orders before
-                            // fetching page zero.
+                            // fetching page one.
                             view.setdataSource(pedido)
                         }
 
