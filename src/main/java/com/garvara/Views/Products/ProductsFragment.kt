@@ -1529,12 +1529,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
     override fun networkManagerFinishWithError(manager: NetworkManager, error: CustomError) {
 
         if (manager == networkManagerProducts) {
-            progressDialog?.dismiss()
-            view?.findViewById<SwipeRefreshLayout>(R.id.productsSwipeRefresh)?.let { //LIBERAR LA BANDERA EN CASO DE QUE SEA SWIPEREFRESH
-                it.isRefreshing = false
-            }
-            if (isLoadingMoreProducts && paginationProducts > 1) paginationProducts--
-            isLoadingMoreProducts = false
+            releaseLoading(manager)
             showAlert(error.errorMessage)
             showSnackBarError("Lo sentimos, no se pudieron obtener productos. "+error.errorMessage)
         }
@@ -1602,8 +1597,7 @@ class ProductsFragment : BaseFragment(), NetworkManagerListener, ProductsRecycle
         }
 
         if (manager == networkManagerSucursales) {
-            progressDialog?.dismiss()
-            sucursalesDialog?.dismiss()
+            releaseLoading(manager)
             showSnackBarError("Lo sentimos, no se pudieron obtener sucursales. "+error.errorMessage)
         }
     }
