@@ -223,10 +223,7 @@ class HomeTest {
     fun aPushWithTitleMessageAndImageShowsANotificationThatOpensTheMainScreen() {
         val push = Intent("pushy.me").setPackage(app.packageName)
         assertTrue(app.packageManager.queryBroadcastReceivers(push, 0).any { it.activityInfo.name == PushReceiver::class.java.name })
-        val image = Host.boot().url + "/static/promo.png"
-        app.sendBroadcast(push.putExtra("title", "Pedido enviado").putExtra("message", "Tu pedido va en camino").putExtra("image", image))
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = Host.waitFor { shadowOf(manager).allNotifications.singleOrNull() }
+        val shown = sendPush(Host.boot().url + "/static/promo.png")
         assertTrue(Host.backend.log.contains("GET /static/promo.png"))
         assertNotNull(shown.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE))
         assertEquals("Pedido enviado", shadowOf(shown).contentTitle.toString())
@@ -236,14 +233,18 @@ class HomeTest {
 
     @Test
     fun aPushWhoseImageIsMissingOnTheServerStillShowsItsNotificationWithoutThePicture() {
-        val image = Host.boot().url + "/imagenes/promo.png"
-        app.sendBroadcast(Intent("pushy.me").setPackage(app.packageName)
-            .putExtra("title", "Pedido enviado").putExtra("message", "Tu pedido va en camino").putExtra("image", image))
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = Host.waitFor { shadowOf(manager).allNotifications.singleOrNull() }
+        val shown = sendPush(Host.boot().url + "/imagenes/promo.png")
         assertTrue(Host.backend.log.contains("GET /imagenes/promo.png"))
         assertNull(shown.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE))
         assertEquals("Pedido enviado", shadowOf(shown).contentTitle.toString())
         assertEquals("Tu pedido va en camino", shadowOf(shown).contentText.toString())
+    }
+
+    /** Sends a push with a title, a message and the given picture link; the notification it shows. */
+    private fun sendPush(image: String): Notification {
+        app.sendBroadcast(Intent("pushy.me").setPackage(app.packageName)
+            .putExtra("title", "Pedido enviado").putExtra("message", "Tu pedido va en camino").putExtra("image", image))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return Host.waitFor { shadowOf(manager).allNotifications.singleOrNull() }
     }
 }
