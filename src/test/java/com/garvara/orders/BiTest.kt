@@ -86,6 +86,18 @@ class BiTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
     }
 
+    /** narrows the report to the category Antibióticos */
+    private fun antibiotics(bi: BiFragment) {
+        val view = bi.requireView()
+        view.findViewById<View>(R.id.cateButton).tap()
+        view.findViewById<View>(R.id.cardCatego).tap()
+        val cats = Orders.dialog()
+        val list = cats.findViewById<RecyclerView>(R.id.lvCategoCheck)
+        Host.waitFor { list.adapter?.itemCount == 3 }
+        Flow.row(list, "Antibióticos").findViewById<View>(R.id.check_no_cate).tap()
+        cats.findViewById<Button>(R.id.btnConfirmCategorias).tap()
+    }
+
     @Test
     fun theScreenShowsTheLastThreeMonthsReport() {
         val bi = bi()
@@ -118,19 +130,31 @@ class BiTest {
     }
 
     @Test
+    fun thePreselectedPeriodConfirmsAndACategoryKeepsThePresetChosenAfterADate() {
+        val bi = bi()
+        val today = LocalDate.now()
+        bi.requireView().findViewById<View>(R.id.dialogFechaBtn).tap()
+        Orders.dialog().findViewById<View>(R.id.confirmarFechBIBtn).tap()
+        assertShows(bi, 2) { report(today.minusMonths(3), today) }
+        assertEquals("Últimos tres meses", text(bi, R.id.dialogFechaBtn))
+
+        period(bi, R.id.otroRBtn)
+        pick(bi, R.id.deButton, today.minusDays(20))
+        assertShows(bi, 3) { report(today.minusDays(20), today) }
+        period(bi, R.id.semanaRBtn)
+        assertShows(bi, 4) { report(today.minusDays(7), today) }
+        antibiotics(bi)
+        assertShows(bi, 5) { report(today.minusDays(7), today, JSONObject().put("categories", JSONArray().put("Antibióticos"))) }
+    }
+
+    @Test
     fun theReportNarrowsToTheChosenCategoriesOrProducts() {
         val bi = bi()
         val view = bi.requireView()
         val today = LocalDate.now()
         Host.waitFor { User.dicc_master_clean.length() > 0 }
 
-        view.findViewById<View>(R.id.cateButton).tap()
-        view.findViewById<View>(R.id.cardCatego).tap()
-        val cats = Orders.dialog()
-        val list = cats.findViewById<RecyclerView>(R.id.lvCategoCheck)
-        Host.waitFor { list.adapter?.itemCount == 3 }
-        Flow.row(list, "Antibióticos").findViewById<View>(R.id.check_no_cate).tap()
-        cats.findViewById<Button>(R.id.btnConfirmCategorias).tap()
+        antibiotics(bi)
         assertShows(bi, 2) { report(today.minusMonths(3), today, JSONObject().put("categories", JSONArray().put("Antibióticos"))) }
         assertEquals("[Antibióticos]", text(bi, R.id.categoriasTxt))
 

@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.RadioGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -237,7 +238,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             dialogLayout.otroRBtn?.isChecked = true
         }
 
-        dialogLayout.radioBtnGroupBI?.setOnCheckedChangeListener { group, checkedId ->
+        val onPeriodChecked = RadioGroup.OnCheckedChangeListener { group, checkedId ->
 
             if (checkedId == R.id.tresMesesRBtn) {
                 dialogLayout.confirmar_fechBI_btn?.setOnClickListener {
@@ -311,6 +312,9 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
                 }
             }
         }
+        dialogLayout.radioBtnGroupBI?.setOnCheckedChangeListener(onPeriodChecked)
+        // The preselected period gets its confirm listener too, without a change of selection.
+        dialogLayout.radioBtnGroupBI?.let { onPeriodChecked.onCheckedChanged(it, it.checkedRadioButtonId) }
     }
 
     var initialDate = ""
@@ -984,7 +988,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             table.put(category.name)
         }
 
-        if (yearA == 0) {
+        if (!(yearABool && monthABool && dayABool)) {
             dates.put(
                 "final_date",
                 simpleDateA[2] + "-" + simpleDateA[1] + "-" + simpleDateA[0]
@@ -993,7 +997,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             dates.put("final_date", "$yearA-$monthA-$dayA")
         }
 
-        if (yearDe == 0) {
+        if (!(yearDeBool && monthDeBool && dayDeBool)) {
             dates.put(
                 "initial_date",
                 simpleDateDe[2] + "-" + simpleDateDe[1] + "-" + simpleDateDe[0]
@@ -1031,7 +1035,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             arrayProdu.put(product.no_sap)
         }
 
-        if (yearA == 0) {
+        if (!(yearABool && monthABool && dayABool)) {
             dates.put(
                 "final_date",
                 simpleDateA[2] + "-" + simpleDateA[1] + "-" + simpleDateA[0]
@@ -1040,7 +1044,7 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
             dates.put("final_date", "$yearA-$monthA-$dayA")
         }
 
-        if (yearDe == 0) {
+        if (!(yearDeBool && monthDeBool && dayDeBool)) {
             dates.put(
                 "initial_date",
                 simpleDateDe[2] + "-" + simpleDateDe[1] + "-" + simpleDateDe[0]
@@ -1220,10 +1224,12 @@ class BiFragment : BaseFragment(), NetworkManagerListener, BiListener, BiProduct
                     onResponseNetworkManagerCategorias(result, message)
                 }
             } else {
+                progressDialog?.dismiss()
                 showSnackBarError("Error: $message")
             }
 
         } catch (e: java.lang.Exception) {
+            progressDialog?.dismiss()
             showSnackBarError("Error: $e")
         }
     }
