@@ -84,7 +84,16 @@ class RazonSocial {
         jsonObject.put("listaPrecioMB", listaPrecioMB)
         jsonObject.put("cuentaMaestra", cuentaMaestra)
 
-        jsonObject.put("sucursales", sucursales)
+        // Each branch office is written with the keys BranchOffice reads back.
+        jsonObject.put("sucursales", JSONArray(sucursales.map { sucursal ->
+            val direccion = sucursal.direccion
+            JSONObject().put("_id", sucursal._id).put("innerBranchId", sucursal.innerBranchId).put("nombre", sucursal.nombre)
+                .put("is_active", sucursal.is_active).put("latitud", sucursal.latitud).put("longitud", sucursal.longitud)
+                .put("direccion", JSONObject().put("_id", direccion._id).put("calle", direccion.calle).put("ciudad", direccion.ciudad)
+                    .put("codigoPostal", direccion.codigoPostal).put("colonia", direccion.colonia).put("estado", direccion.estado)
+                    .put("localidad", direccion.localidad).put("numeroExterior", direccion.numeroExterior)
+                    .put("numeroInterior", direccion.numeroInterior))
+        }))
 
         return jsonObject.toString()
     }

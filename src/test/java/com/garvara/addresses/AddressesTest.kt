@@ -27,6 +27,7 @@ import com.garvara.addresses.Addresses.texts
 import com.garvara.addresses.Addresses.type
 import com.garvara.backend.core
 import com.garvara.host.Host
+import com.garvara.Models.RazonSocial
 import com.garvara.mvp.Facturacion.FiscalDetailActivity.Views.FiscalDetailActivity
 import com.garvara.mvp.MisDirecciones.SucursalDetalle.Views.SucursalDetail
 import com.garvara.mvp.MisDirecciones.Sucursales.Views.Sucursales
@@ -129,6 +130,8 @@ class AddressesTest {
         assertTrue(detail is FiscalDetailActivity)
         assertEquals("BRA040506CD2", text(detail, R.id.rfcTV))
         assertEquals("Boticas Rafael SC", text(detail, R.id.razTV))
+        // the razón social handed on keeps its branch offices
+        assertEquals(listOf("Botica Reforma"), RazonSocial.fromJsonString(detail.intent.getStringExtra("razon_social")!!).sucursales.map { it.nombre })
         assertEquals("Calle Hidalgo , 45 , \nLa Reforma", Host.waitFor { text(detail, R.id.dirTV).takeIf { it.contains("Hidalgo") } })
         assertTrue("GET /v2/direccion/dir002" in log)
     }
