@@ -32,8 +32,8 @@ class DetalleCompraModelImpl (private val context: Context, private val activity
                 var code: String? = json.get_String("code")
                 message = json.get_String("message")
 
-                // Only status code "0000" reaches the listener; any other code in a successful
-                // response is dropped with no callback.
+                // Only status code "0000" reaches the success callbacks; any other code goes to the
+                // error callback with the server's message.
                 if(code == "0000"){
                     if(manager == networkManagerOrderDetail){
                     listener.onResponseNetworkManagerOrderDetail(jsonObject,message)
@@ -41,6 +41,8 @@ class DetalleCompraModelImpl (private val context: Context, private val activity
                     }else if(manager == networkManagerReorder){
                         listener.onResponseNetworkManagerReorder(jsonObject, message)
                     }
+                }else{
+                    networkManagerFinishWithError(manager, CustomError(message ?: ""))
                 }
             }
 
