@@ -23,7 +23,12 @@ class OffersModelImpl(private val context: Context, private val activity: Fragme
     private val networkManagerCartCounter = NetworkManager(context, activity)
     private val networkManagerReplaceQuantityCart = NetworkManager(context, activity)
 
-    private var listener: OffersModelListener? = null
+    var listener: OffersModelListener? = null
+
+    init {
+        listOf(networkManagerProducts, networkManagerAddItem, networkManagerRemoveItem, networkManagerCalculate,
+            networkManagerCartCounter, networkManagerReplaceQuantityCart).forEach { it.listener = this }
+    }
 
     override fun getProducts(params: JSONObject) {
         networkManagerProducts.dispatcherService(NetworkManager.urlProductos, params)

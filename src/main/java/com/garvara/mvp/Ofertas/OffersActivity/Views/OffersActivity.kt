@@ -3,6 +3,8 @@ package com.garvara.mvp.Ofertas.OffersActivity.Views
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.garvara.Adapters.ProductsRecyclerAdapter
 import com.garvara.BaseActivity
 import com.garvara.Models.Product
@@ -37,7 +39,7 @@ class OffersActivity : BaseActivity(), OffersView, ProductsRecyclerAdapter.Produ
         }
         // Inicialización de componentes MVP
         val model = OffersModelImpl(this, this)
-        presenter = OffersPresenterImpl(this, model)
+        presenter = OffersPresenterImpl(this, model).also { model.listener = it }
 
         setupToolbar()
 
@@ -73,7 +75,13 @@ class OffersActivity : BaseActivity(), OffersView, ProductsRecyclerAdapter.Produ
         // one.
         dataSourceProductos.clear()
         dataSourceProductos.addAll(products)
-        // adapter is never assigned here, so this call does nothing until one is set.
+        // The adapter and the grid layout are created once, on the first delivery.
+        if (adapter == null) {
+            adapter = ProductsRecyclerAdapter(this, false, dataSourceProductos)
+            adapter?.listener = this
+            findViewById<RecyclerView>(R.id.offersRecyclerView)?.adapter = adapter
+            findViewById<RecyclerView>(R.id.offersRecyclerView)?.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
+        }
         adapter?.notifyDataSetChanged()
     }
 
@@ -122,9 +130,7 @@ class OffersActivity : BaseActivity(), OffersView, ProductsRecyclerAdapter.Produ
     fun onAddProduct(product: Product, position: Int) {
         // Delegar al presenter
         val params = JSONObject()
-        // The whole Product object is stored under "product_id"; how it serialises depends on
-        // JSONObject and Product.toString.
-        params.put("product_id", product)
+        params.put("product_id", product._id)
         presenter.addItem(params)
     }
 
@@ -132,7 +138,7 @@ class OffersActivity : BaseActivity(), OffersView, ProductsRecyclerAdapter.Produ
     fun onRemoveProduct(product: Product, position: Int) {
         // Delegar al presenter
         val params = JSONObject()
-        params.put("product_id", product)
+        params.put("product_id", product._id)
         presenter.removeItem(params)
     }
 
@@ -140,7 +146,7 @@ class OffersActivity : BaseActivity(), OffersView, ProductsRecyclerAdapter.Produ
     fun onReplaceProductQuantity(product: Product, position: Int, quantity: Int) {
         // Delegar al presenter
         val params = JSONObject()
-        params.put("product_id", product)
+        params.put("product_id", product._id)
         params.put("quantity", quantity)
         presenter.replaceProductQuantity(params)
     }
