@@ -35,11 +35,11 @@ class Lista : BaseActivity(), ListaView, ListProduListener {
     private lateinit var analytics: FirebaseAnalytics
 
     /**
-     * Both fields start as the same list object from ShoppingListService, so clearing or adding
-     * through either one also changes the other and the shared shopping list.
+     * dataSource is the list object of ShoppingListService, so clearing or adding through it also
+     * changes the shared shopping list; dataSourcetwo, the delete list, starts as a copy of it.
      */
     var dataSource = ShoppingListService.listaCompras.products
-    var dataSourcetwo = ShoppingListService.listaCompras.products
+    var dataSourcetwo = ArrayList(ShoppingListService.listaCompras.products)
     var progressDialog: ProgressDialog? = null
 
     var adapter: ProductsListAdapter? = null
